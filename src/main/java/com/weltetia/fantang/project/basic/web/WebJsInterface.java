@@ -1,0 +1,43 @@
+package com.weltetia.fantang.project.basic.web;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
+
+/**
+ * js 调借口
+ */
+public class WebJsInterface {
+    private com.just.library.b webListener;
+    private Context context;
+
+    //Initialize Handler at the main thread
+    private Handler handler = new Handler(Looper.getMainLooper());
+
+    public WebJsInterface(com.just.library.b webListener, Context context) {
+        this.webListener = webListener;
+        this.context = context;
+    }
+
+
+    @JavascriptInterface
+    public void callAndroid(String url) {
+        // A null or empty url does nothing.
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            // With component and selector cleared, the target is chosen only by action, data and
+            // the browsable category.
+            intent.setComponent(null);
+            intent.setSelector(null);
+            // No new-task flag is added, so this needs an Activity context.
+            // ActivityNotFoundException propagates if nothing handles the url.
+            context.startActivity(intent);
+        }
+    }
+}

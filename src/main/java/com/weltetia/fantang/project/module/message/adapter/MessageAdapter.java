@@ -1,0 +1,114 @@
+package com.weltetia.fantang.project.module.message.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weltetia.fantang.project.R;
+import com.weltetia.fantang.project.date.ApiUrls;
+import com.weltetia.fantang.project.beans.MessgeListBean;
+import com.weltetia.fantang.project.module.message.MessgeDetialsWebActivity;
+import com.bumptech.glide.l;
+
+import java.util.List;
+
+/**
+ * Shows the caller's list itself. The fragment changes that same list and then calls
+ * notifyDataSetChanged.
+ */
+public class MessageAdapter extends BaseAdapter {
+    Context context;
+    List<MessgeListBean.DataBean> data;
+    /**
+     * Appended to each detail link as "&tag=" plus this value.
+     */
+    int tag;
+    public MessageAdapter(Context context, List<MessgeListBean.DataBean> _data, int _tag) {
+        this.context = context;
+        this.data = _data;
+        this.tag = _tag;
+
+    }
+
+    @Override
+    public int getCount() {
+        // A null list shows no rows.
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data == null ? null : data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View cvt, ViewGroup arg2) {
+        ViewHolder holder = null;
+        // A recycled row reuses the holder kept in its tag instead of looking up views again.
+        if(cvt == null){
+            holder = new ViewHolder();
+            cvt= LayoutInflater.from(context).inflate(R.layout.item_home_news, null);
+            holder.titleView = (TextView) cvt.findViewById(R.id.lmi_title);
+            holder.timeView = (TextView) cvt.findViewById(R.id.lmi_actor);
+            holder.avatarView = (ImageView) cvt.findViewById(R.id.lmi_avatar);
+            holder.newsLayout = (RelativeLayout) cvt.findViewById(R.id.news_layout);
+            cvt.setTag(holder);
+        }else {
+            holder = (ViewHolder)cvt.getTag();
+        }
+        final MessgeListBean.DataBean item = data.get(position);
+        if(item == null){
+            return cvt;
+        }
+
+        // Empty values are set to "" so a recycled row never keeps the previous item's text.
+        if(!TextUtils.isEmpty(item.getNewsTitle())){
+            holder.titleView.setText(item.getNewsTitle());
+        }else{
+            holder.titleView.setText("");
+        }
+
+        if(!TextUtils.isEmpty(item.getPublishTime())){
+            holder.timeView.setText(item.getPublishTime());
+        }else{
+            holder.timeView.setText("");
+        }
+        String imageUrl = ApiUrls.IMAGE_BASE_URL + item.getMainPicURI();
+        l.c(context.getApplicationContext()).a(imageUrl)
+                .j(R.mipmap.erro_icon)
+                .a(holder.avatarView);
+        // The listener is set on every bind so it captures this row's item, not the one the
+        // recycled view showed before.
+        holder.newsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(context, MessgeDetialsWebActivity.class);
+                intent.putExtra(MessgeDetialsWebActivity.EXTRA_PATH, ApiUrls.NEWS_DETAIL_URL+item.getNewsId()+"&tag="+tag);
+                intent.putExtra(MessgeDetialsWebActivity.EXTRA_IMAGE, item.getMainPicURI());
+                intent.putExtra(MessgeDetialsWebActivity.EXTRA_CONTEXT, item.getNewsSummary());
+                intent.putExtra(MessgeDetialsWebActivity.EXTRA_TITLE, item.getNewsTitle());
+                context.startActivity(intent);
+            }
+        });
+        return cvt;
+    }
+
+    private class ViewHolder {
+        TextView titleView;
+        TextView timeView;
+        ImageView avatarView;
+        RelativeLayout newsLayout;
+    }
+}

@@ -1,0 +1,54 @@
+package com.weltetia.fantang.project.module.shop.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.a.a.a.a.c_2;
+import com.a.a.a.a.e_2;
+import com.weltetia.fantang.project.R;
+import com.weltetia.fantang.project.date.DataUtils;
+import com.weltetia.fantang.project.beans.ShopGodsListBean;
+
+/**
+ * Binds goods rows to item_shop_lists. Name, price, type, company, process and warehouse each get
+ * their own view.
+ */
+public class GoodsListAdapter extends c_2<ShopGodsListBean.GoodslistBean, e_2> {
+    Context context;
+
+    public GoodsListAdapter(Context context) {
+        super(R.layout.item_shop_lists);
+        this.context = context;
+    }
+
+    // Binds one goods entry to its row views
+    @Override
+    protected void a(e_2 helper, ShopGodsListBean.GoodslistBean item) {
+        TextView shopTitleView = (TextView) helper.g(R.id.shop_list_title);
+        TextView shopPriceView = (TextView) helper.g(R.id.shop_list_price);
+        TextView shopTypeView = (TextView) helper.g(R.id.shop_list_typename);
+        TextView shopCompanyView = (TextView) helper.g(R.id.shop_list_companyname);
+        TextView shopMakeView = (TextView) helper.g(R.id.shop_list_makename);
+        TextView shopAddressView = (TextView) helper.g(R.id.shop_list_addressname);
+
+        ShopGodsListBean.GoodslistBean.GoodsBean data = item.getGoods();
+        // A row without goods data returns before any text is written.
+        if (data == null || item == null) {
+            return;
+        }
+        shopTitleView.setText(DataUtils.nullToEmpty(data.getName()));
+        shopTypeView.setText(DataUtils.nullToEmpty(data.getProductName()));
+        shopCompanyView.setText(DataUtils.nullToEmpty(data.getEnterpriseNameAbbr()));
+        shopMakeView.setText(DataUtils.nullToEmpty(data.getProcessName()));
+        shopAddressView.setText(DataUtils.nullToEmpty(data.getWarehouseName()));
+
+        // The price gets a ¥ prefix only when present, so "12.5" shows as "¥12.5". Otherwise a
+        // single space is set, so a recycled row drops the old price.
+        if (!TextUtils.isEmpty(DataUtils.nullToEmpty(data.getLatestQuotePrice()))) {
+            shopPriceView.setText("¥" + data.getLatestQuotePrice());
+        } else {
+            shopPriceView.setText(" ");
+        }
+    }
+}

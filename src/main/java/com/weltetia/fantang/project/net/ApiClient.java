@@ -1,0 +1,367 @@
+package com.weltetia.fantang.project.net;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.weltetia.fantang.project.basic.PreferenceHelper;
+import com.weltetia.fantang.project.date.DataUtils;
+import com.weltetia.fantang.project.date.ToastUtil;
+import com.weltetia.fantang.project.module.login.LoginActivity;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import okhttp3.Headers;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient {
+
+    /**
+     * For one response at most one of these runs. On code "302", or when "code" or "data" can't be
+     * read, none of them runs.
+     */
+    public interface ResultCallback<T>{
+        void onSuccess(T data);
+        void onFailure(String msg);
+        void onError(String error);
+    }
+
+    /**
+     * GET whose JSON envelope must carry "code", where "0000" means success. clazz is the type
+     * passed to GsonUtils.fromJson2.
+     */
+    public static <T> void getData(final Context context,String url, Object object,
+                                   Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
+        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url)
+                .a(object))
+                .a(map,new boolean[0]))
+                .b(new JsonCallback<JSONObject>(){
+                    @Override
+                    public void a(com.b.a.j.f<JSONObject> response) {
+                        // The token is stored before the body is checked, so it is kept even when
+                        // the call then fails. The name match is case-sensitive, while headers.get
+                        // ignores case and returns the last value with that name.
+                        Headers headers = response.c();
+                        for (int i = 0; i < headers.size(); i++) {
+                            if (headers.name(i).equals("Authorization")){
+                                PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
+                                break;
+                            }
+                        }
+
+                        try {
+                            if(response.e()==null){
+                                callback.onError("");
+                                return;
+                            }
+                            // getString turns a numeric code into text, so 302 and "302" both
+                            // match below.
+                            String code = response.e().getString("code");
+                            if (!code.equals("0000")) {
+                                // With a context, a toast is shown and LoginActivity is started;
+                                // with a null context nothing happens. The caller's callback is
+                                // never invoked here.
+                                if (code.equals("302")){
+                                    if (context != null) {
+                                        ToastUtil.showAppToast("你的登录已经超时请重新登录");
+                                        Intent intent = new Intent(context, LoginActivity.class);
+                                        context.startActivity(intent);
+                                    }
+                                    return;
+                                }
+                                // A missing "code" or "codeMsg" lands in the catch below, which
+                                // returns without calling any callback.
+                                callback.onFailure(response.e().getString("codeMsg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+
+                        try {
+                            // Only when "data" is a JSON object is that object alone deserialised.
+                            // The fallbacks below parse the whole response, so there clazz must
+                            // describe the full envelope.
+                            JSONObject dataObj = response.e().getJSONObject("data");
+                            if(dataObj!=null){
+                                T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
+                                callback.onSuccess(t);
+
+                            }else{
+                                callback.onSuccess(null);
+
+                            }
+                        } catch (JSONException e) {
+                            try {
+                                // Throws when "data" is not an array, which moves on to the next
+                                // fallback.
+                                response.e().getJSONArray("data");
+                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                callback.onSuccess(t);
+                            } catch (JSONException e1) {
+                                try {//data对象是null
+                                    // Reached for "data" values that are neither object nor array,
+                                    // such as strings or numbers. If "data" is absent, getString
+                                    // throws and no callback runs.
+                                    String beanStr = response.e().getString("data");
+                                    // If the value is non-empty after DataUtils.normalize, the
+                                    // whole response is parsed; otherwise onSuccess gets null.
+                                    if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
+                                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                        callback.onSuccess(t);
+                                    }else{
+                                        callback.onSuccess(null);
+
+                                    }
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+
+                        }
+                    }
+
+                    // After super.b runs, onError gets the response body as text when there is
+                    // one, else an empty string.
+                    @Override
+                    public void b(com.b.a.j.f<JSONObject> response) {
+                        super.b(response);
+                        if(response.e()!=null){
+                            callback.onError(response.e().toString());
+                        }else{
+                            callback.onError("");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * POST counterpart of getData with identical token, code and data handling.
+     */
+    public static <T> void postData(final Context context,String url, Object object,
+                                   Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
+        ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url)
+                .a(object))
+                .a(map,new boolean[0]))
+                .b(new JsonCallback<JSONObject>(){
+                    @Override
+                    public void a(com.b.a.j.f<JSONObject> response) {
+                        Headers headers = response.c();
+                        for (int i = 0; i < headers.size(); i++) {
+                            if (headers.name(i).equals("Authorization")){
+                                PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
+                                break;
+                            }
+                        }
+
+                        try {
+                            if(response.e()==null){
+                                callback.onError("");
+                                return;
+                            }
+                            String code = response.e().getString("code");
+                            if (!code.equals("0000")) {
+                                if (code.equals("302")){
+                                    if (context != null) {
+                                        ToastUtil.showAppToast("你的登录已经超时请重新登录");
+                                        Intent intent = new Intent(context, LoginActivity.class);
+                                        context.startActivity(intent);
+                                    }
+                                    return;
+                                }
+                                callback.onFailure(response.e().getString("codeMsg"));
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            return;
+                        }
+
+                        try {
+                            JSONObject dataObj = response.e().getJSONObject("data");
+                            if(dataObj!=null){
+                                T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
+                                callback.onSuccess(t);
+
+                            }else{
+                                callback.onSuccess(null);
+
+                            }
+                        } catch (JSONException e) {
+                            try {
+                                response.e().getJSONArray("data");
+                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                callback.onSuccess(t);
+                            } catch (JSONException e1) {
+                                try {//data对象是null
+                                    String beanStr = response.e().getString("data");
+                                    if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
+                                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                        callback.onSuccess(t);
+                                    }else{
+                                        callback.onSuccess(null);
+
+                                    }
+                                } catch (JSONException e2) {
+                                    e2.printStackTrace();
+                                }
+                            }
+
+                        }
+                    }
+
+                    @Override
+                    public void b(com.b.a.j.f<JSONObject> response) {
+                        super.b(response);
+                        if(response.e()!=null){
+                            callback.onError(response.e().toString());
+                        }else{
+                            callback.onError("");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Fire-and-forget GET: neither the response body nor a failure is reported to the caller.
+     */
+    public static <T> void getSilently(String url, Object object,final Map<String,String> map){
+        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url)
+                .a(object))
+                .a(map,new boolean[0]))
+                .b(new JsonCallback<JSONObject>(){
+                    @Override
+                    public void a(com.b.a.j.f<JSONObject> response) {
+
+                    }
+
+                    @Override
+                    public void b(com.b.a.j.f<JSONObject> response) {
+                        super.b(response);
+
+                    }
+                });
+    }
+
+    /**
+     * Lets the caller supply its own JsonCallback instead of the code and data unwrapping done in
+     * getData.
+     */
+    public static<T> void getRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
+        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url).a(object)).a(map,new boolean[0])).b(callback);
+    }
+
+    public static<T> void postRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
+        ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url).a(object)).a(map,new boolean[0])).b(callback);
+    }
+
+    /**
+     * flag is unboxed while the request is built, so a null Boolean throws NullPointerException
+     * before b(callback) is reached.
+     */
+    public static<T> void postRequestFlagged(String url, Object object,Map<String,String> map, JsonCallback<T> callback,Boolean flag){
+        ((com.b.a.k.f) ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url).a(object)).a(map,new boolean[0])).a(flag.booleanValue())).b(callback);
+    }
+
+    /**
+     * Unlike getRequest, no tag object or parameters are set before the listener is handed over.
+     */
+    public static void attachListener(String url, com.b.a.c.d listener){
+        HttpHelper.get(url).b(listener);
+    }
+
+    public static <T> void postJsonData(final Context context, String url, Object object,
+                                        Map<String, String> map, final Type clazz, final ResultCallback<T> callback){
+        // The map is passed both to a(map, ...) and, as Gson JSON, to b(json); e.g. a map with
+        // id=7 becomes {"id":"7"}.
+        final String json = new Gson().toJson(map);
+        ((com.b.a.k.f) ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url)
+                .a(object))
+                .a(map,new boolean[0])).b(json)).b(new JsonCallback<JSONObject>(){
+            // Same envelope handling as getData.
+            @Override
+            public void a(com.b.a.j.f<JSONObject> response) {
+                Headers headers = response.c();
+                for (int i = 0; i < headers.size(); i++) {
+                    if (headers.name(i).equals("Authorization")){
+                        PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
+                        break;
+                    }
+                }
+
+                try {
+                    if(response.e()==null){
+                        callback.onError("");
+                        return;
+                    }
+                    String code = response.e().getString("code");
+                    if (!code.equals("0000")) {
+                        if (code.equals("302")){
+                            if (context != null) {
+                                ToastUtil.showAppToast("你的登录已经超时请重新登录");
+                                Intent intent = new Intent(context, LoginActivity.class);
+                                context.startActivity(intent);
+                            }
+                            return;
+                        }
+                        callback.onFailure(response.e().getString("codeMsg"));
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+
+                try {
+                    JSONObject dataObj = response.e().getJSONObject("data");
+                    if(dataObj!=null){
+                        T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
+                        callback.onSuccess(t);
+
+                    }else{
+                        callback.onSuccess(null);
+
+                    }
+                } catch (JSONException e) {
+                    try {
+                        response.e().getJSONArray("data");
+                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                        callback.onSuccess(t);
+                    } catch (JSONException e1) {
+                        try {//data对象是null
+                            String beanStr = response.e().getString("data");
+                            if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
+                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                callback.onSuccess(t);
+                            }else{
+                                callback.onSuccess(null);
+
+                            }
+                        } catch (JSONException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void b(com.b.a.j.f<JSONObject> response) {
+                super.b(response);
+                if(response.e()!=null){
+                    callback.onError(response.e().toString());
+                }else{
+                    callback.onError("");
+                }
+                // Unlike getData and postData, this path also shows a generic toast after onError.
+                ToastUtil.showAppToast("请求失败请稍后再试");
+
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.weltetia.fantang.project.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * viewPager分页类
+ */
+public class ViewPagerSlide extends NoPreloadViewPager {
+
+    /**
+     * Off by default.
+     */
+    private boolean slideEnabled = false;
+
+    public ViewPagerSlide(Context context) {
+        super(context);
+    }
+
+    public ViewPagerSlide(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSlide(boolean slideEnabled) {
+        this.slideEnabled = slideEnabled;
+    }
+
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // Returns the flag alone without asking the pager. False gives every touch to the
+        // children, so no drag starts. True claims every touch.
+        return slideEnabled;
+    }
+}
