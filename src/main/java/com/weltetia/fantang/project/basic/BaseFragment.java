@@ -31,8 +31,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected Unbinder unbinder;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         /**
          * 改变了context的上下文：这个context是通过style来设置的
          */
-        context = new ContextThemeWrapper(t(), R.style.StyledIndicators);
+        context = new ContextThemeWrapper(getActivity(), R.style.StyledIndicators);
         unbinder = ButterKnife.bind(this, rootView);
         // A reused root may still be attached to the old container. Detaching it avoids the "child
         // already has a parent" error when it is returned again.
@@ -68,13 +68,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         MyApplication.getAppContext();
         // Pairs with the bind in onCreateView; each bind needs exactly one unbind.
         unbinder.unbind();

@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.RadioGroup;
 
 import butterknife.BindView;
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
     }
 
-    public class FragmentsAdapter extends t {
+    public class FragmentsAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments;
 

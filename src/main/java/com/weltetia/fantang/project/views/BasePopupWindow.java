@@ -62,7 +62,7 @@ public abstract class BasePopupWindow extends PopupWindow implements View.OnClic
         tipButton.setOnClickListener(this);
         // The cast requires tip_button's parent to be a LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tipButton.getLayoutParams();
-        layoutParams.height = DataUtils.getScaledSize(mainActivity, 340);
+        layoutParams.height = DataUtils.dp2px(mainActivity, 340);
         tipButton.setLayoutParams(layoutParams);
     }
 

@@ -85,7 +85,7 @@ public class CopyDialog implements View.OnClickListener {
                 .getSystemService(Context.WINDOW_SERVICE);
         // Screen width minus 80dp. At 1080px, if dip2px gives 240, the result is 840.
         int width = wm.getDefaultDisplay().getWidth();
-        width = width - DataUtils.dip2px(context, 80);
+        width = width - DataUtils.dp2px(context, 80);
         return width;
     }
 

@@ -113,7 +113,7 @@ public class ExitDialog implements View.OnClickListener {
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         // Same width rule as the copy dialog: screen width minus 80dp.
-        width = width - DataUtils.dip2px(context, 80f);
+        width = width - DataUtils.dp2px(context, 80f);
         return width;
     }
 

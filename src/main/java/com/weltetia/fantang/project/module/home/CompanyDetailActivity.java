@@ -189,18 +189,18 @@ public class CompanyDetailActivity extends BaseActivity {
                     // handler.
                     ShopGodsListBean.GoodslistBean.GoodsBean goods = data.getGoodslist().get(i).getGoods();
                     if (goods != null) {
-                        title.setText(DataUtils.toText(goods.getName()));
-                        typename.setText(DataUtils.toText(goods.getProductName()));
-                        enterpriseName.setText(DataUtils.toText(goods.getEnterpriseName()));
-                        processName.setText(DataUtils.toText(goods.getProcessName()));
-                        addressName.setText(DataUtils.toText(goods.getWarehouseName()));
+                        title.setText(DataUtils.toSafeString(goods.getName()));
+                        typename.setText(DataUtils.toSafeString(goods.getProductName()));
+                        enterpriseName.setText(DataUtils.toSafeString(goods.getEnterpriseName()));
+                        processName.setText(DataUtils.toSafeString(goods.getProcessName()));
+                        addressName.setText(DataUtils.toSafeString(goods.getWarehouseName()));
                         // Copied into a final variable so the click listener can capture this
                         // row's index. The listener passes the whole list item, not just its
                         // goods.
                         final int position = i;
                         // The yuan prefix is added only when a price is present. Otherwise a
                         // single space is shown.
-                        if (!TextUtils.isEmpty(DataUtils.toText(goods.getBasePrice()))) {
+                        if (!TextUtils.isEmpty(DataUtils.toSafeString(goods.getBasePrice()))) {
                             price.setText("￥" + goods.getBasePrice());
                         } else {
                             price.setText(" ");

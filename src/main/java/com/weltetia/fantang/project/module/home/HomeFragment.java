@@ -322,8 +322,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     // keeps the previous values for the click handlers.
                     saleIndex = data.getSaleIndex();
                     HomeCompanyBean.SaleIndexBean saleIndexBean = data.getSaleIndex();
-                    if (!TextUtils.isEmpty(DataUtils.toText(saleIndexBean.getIndexDay()))) {
-                        oneDate.setText(formatDate(DataUtils.toText(saleIndexBean.getIndexDay())));
+                    if (!TextUtils.isEmpty(DataUtils.toSafeString(saleIndexBean.getIndexDay()))) {
+                        oneDate.setText(formatDate(DataUtils.toSafeString(saleIndexBean.getIndexDay())));
                     } else {
                         // When no index day is given, today's date is shown in the same yyyy-MM-dd
                         // form that formatDate produces.
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         String dateStr = simpleDateFormat.format(date);
                         oneDate.setText(dateStr);
                     }
-                    if (TextUtils.isEmpty(DataUtils.toText(saleIndexBean.getIndexVal()))) {
+                    if (TextUtils.isEmpty(DataUtils.toSafeString(saleIndexBean.getIndexVal()))) {
                         // The sale index shows "-" for a missing value, while the quota index
                         // below shows "--".
                         oneContext.setText("-");
@@ -349,15 +349,15 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 if (data.getQuotaIndex() != null) {
                     quotaIndex = data.getQuotaIndex();
                     HomeCompanyBean.QuotaIndexBean quotaIndexBean = data.getQuotaIndex();
-                    if (!TextUtils.isEmpty(DataUtils.toText(quotaIndexBean.getIndexDay()))) {
-                        twoDate.setText(formatDate(DataUtils.toText(quotaIndexBean.getIndexDay())));
+                    if (!TextUtils.isEmpty(DataUtils.toSafeString(quotaIndexBean.getIndexDay()))) {
+                        twoDate.setText(formatDate(DataUtils.toSafeString(quotaIndexBean.getIndexDay())));
                     } else {
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                         String dateStr = simpleDateFormat.format(date);
                         twoDate.setText(dateStr);
                     }
-                    if (TextUtils.isEmpty(DataUtils.toText(quotaIndexBean.getIndexVal()))) {
+                    if (TextUtils.isEmpty(DataUtils.toSafeString(quotaIndexBean.getIndexVal()))) {
                         twoContext.setText("--");
                     } else {
                         twoContext.setText(quotaIndexBean.getIndexVal());

@@ -226,9 +226,9 @@ public class MyBillDetailsActivity extends BaseActivity {
                 mPieChart.setCenterTextSize(16f);
                 // The text views show the raw strings. These parsed values are used only for slice
                 // sizes and the zero check.
-                Double total = DataUtils.parseAmount(data.getTotalAmount()),
-                        usable = DataUtils.parseAmount(data.getUsableAmount()),
-                        frozen = DataUtils.parseAmount(data.getFreezeAmount());
+                Double total = DataUtils.toDouble(data.getTotalAmount()),
+                        usable = DataUtils.toDouble(data.getUsableAmount()),
+                        frozen = DataUtils.toDouble(data.getFreezeAmount());
                 mPieChart.setCenterTextColor(Color.parseColor("#666666"));
                 SpannableString s = new SpannableString("总金额\n " +
                         DataUtils.formatAmount(data.getTotalAmount()));

@@ -175,7 +175,7 @@ public class ShopDetailsActivity extends BaseActivity {
                 ScalableImageView imageView = new ScalableImageView(mContext);
                 // Height keeps a 5:3 ratio using integer division: a width of 1000 gives 600, and
                 // 1004 also gives 200 * 3 = 600.
-                LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(DataUtils.calcWidth(this, 40), DataUtils.calcWidth(this, 40) / 5 * 3);
+                LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(DataUtils.getAvailableWidth(this, 40), DataUtils.getAvailableWidth(this, 40) / 5 * 3);
                 // setMargins takes pixels, so this is a 10px gap below each image.
                 imgParams.setMargins(0, 0, 0, 10);
                 imageView.setLayoutParams(imgParams);

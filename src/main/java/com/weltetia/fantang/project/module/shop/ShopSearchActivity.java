@@ -310,7 +310,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
 
         // Four tabs share one row. Each gets a quarter of the content width minus its 5 right
         // margin; for example, a width of 1000 gives 245 + 5 = 250 per tab, and 4 × 250 = 1000.
-        param.width = DataUtils.getContentWidth(this, 60) / 4 - 5;
+        param.width = DataUtils.getAvailableWidth(this, 60) / 4 - 5;
         param.setMargins(0, 0, 5, 0);
         tabView.setLayoutParams(param);
         ((TextView) tabView.findViewById(R.id.tab_name)).setText(bean.getName());

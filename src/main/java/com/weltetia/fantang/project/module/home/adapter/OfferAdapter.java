@@ -44,7 +44,7 @@ public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
         TextView offer_moth_change = (TextView) helper.g(R.id.offer_moth_change);
         TextView offer_year_change = (TextView) helper.g(R.id.offer_year_change);
 
-        name.setText(DataUtils.formatName(item.getEnterpriseName()));
+        name.setText(DataUtils.toSafeString(item.getEnterpriseName()));
         offer_max_min.setText(formatPriceRange(item.getPriceMax(), item.getPriceMin()));
 
         bindChangeText(item.getFluctuatDate(), offer_day_change);

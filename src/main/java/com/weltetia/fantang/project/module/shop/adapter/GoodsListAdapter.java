@@ -37,15 +37,15 @@ public class GoodsListAdapter extends c_2<ShopGodsListBean.GoodslistBean, e_2> {
         if (data == null || item == null) {
             return;
         }
-        shopTitleView.setText(DataUtils.nullToEmpty(data.getName()));
-        shopTypeView.setText(DataUtils.nullToEmpty(data.getProductName()));
-        shopCompanyView.setText(DataUtils.nullToEmpty(data.getEnterpriseNameAbbr()));
-        shopMakeView.setText(DataUtils.nullToEmpty(data.getProcessName()));
-        shopAddressView.setText(DataUtils.nullToEmpty(data.getWarehouseName()));
+        shopTitleView.setText(DataUtils.toSafeString(data.getName()));
+        shopTypeView.setText(DataUtils.toSafeString(data.getProductName()));
+        shopCompanyView.setText(DataUtils.toSafeString(data.getEnterpriseNameAbbr()));
+        shopMakeView.setText(DataUtils.toSafeString(data.getProcessName()));
+        shopAddressView.setText(DataUtils.toSafeString(data.getWarehouseName()));
 
         // The price gets a ¥ prefix only when present, so "12.5" shows as "¥12.5". Otherwise a
         // single space is set, so a recycled row drops the old price.
-        if (!TextUtils.isEmpty(DataUtils.nullToEmpty(data.getLatestQuotePrice()))) {
+        if (!TextUtils.isEmpty(DataUtils.toSafeString(data.getLatestQuotePrice()))) {
             shopPriceView.setText("¥" + data.getLatestQuotePrice());
         } else {
             shopPriceView.setText(" ");
