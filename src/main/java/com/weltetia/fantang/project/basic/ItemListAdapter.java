@@ -99,7 +99,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements
     public ItemListAdapter<T> replaceAll(Collection<T> newItems) {
         items.clear();
         items.addAll(newItems);
-        e();
+        notifyDataSetChanged();
         // notifyDataChanged reaches only observers registered through registerDataSetObserver.
         notifyDataChanged();
         return this;
@@ -107,7 +107,7 @@ public abstract class ItemListAdapter<T> extends RecyclerView.Adapter implements
 
     public ItemListAdapter<T> addAll(Collection<T> items) {
         this.items.addAll(items);
-        e();
+        notifyDataSetChanged();
         notifyDataChanged();
         return this;
     }

@@ -1,7 +1,7 @@
 package com.weltetia.fantang.project.basic;
 
 import android.content.res.Resources;
-import android.support.annotation.an;
+import android.support.annotation.StringRes;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
@@ -47,7 +47,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     public void onClick(View v) {
         // With a null listener, clicks do nothing.
         if (itemClickListener != null) {
-            final int pos = f();
+            final int pos = getAdapterPosition();
             // A negative position is skipped, so the listener is never called with it.
             if (pos >= 0) {
                 // The AdapterView argument is always null here, so listeners must not use their
@@ -83,7 +83,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         return this;
     }
 
-    public ItemViewHolder setTextFromRes(int viewId, @an int strId) {
+    public ItemViewHolder setTextFromRes(int viewId, @StringRes int strId) {
         View view = findView(viewId);
         if (view instanceof TextView) {
             ((TextView) view).setText(strId);

@@ -3,8 +3,8 @@ package com.weltetia.fantang.project.basic.web;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.annotation.ae;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +24,7 @@ public class HomeWebActivity extends i {
     private TextView titleView;
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setting the status bar color needs API 21 or later, so older devices keep the default.
         if (Build.VERSION.SDK_INT >= 21)
@@ -44,7 +44,7 @@ public class HomeWebActivity extends i {
 
     // WebView 的容器
     @Override
-    @ad
+    @NonNull
     protected ViewGroup p() {
         // findViewById returns null before setContentView, so this only finds the container once
         // onCreate has set the layout.
@@ -72,7 +72,7 @@ public class HomeWebActivity extends i {
     }
 
     // 要加载的网页地址
-    @ae
+    @Nullable
     @Override
     protected String s() {
         return webPath;

@@ -25,7 +25,7 @@ import com.weltetia.fantang.project.module.shop.ShopDetailsActivity;
 import com.weltetia.fantang.project.module.shop.ShopSearchActivity;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.LoadingDialog;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 
@@ -147,7 +147,7 @@ public class CompanyDetailActivity extends BaseActivity {
             public void onSuccess(CompanyBean data) {
                 if (data == null) return;
                 // The logo is a path joined onto BASE_URL.
-                l.c(context).a(ApiUrls.BASE_URL + data.getLogo()).j(R.mipmap.erro_icon).a(logoView);
+                Glide.with(context).load(ApiUrls.BASE_URL + data.getLogo()).error(R.mipmap.erro_icon).into(logoView);
                 nameView.setText(data.getEnterpriseName());
                 addressView.setText("公司地址:" + data.getAddress());
                 phoneView.setText("联系电话:" + data.getTelephone());

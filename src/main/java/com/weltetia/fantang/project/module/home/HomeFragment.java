@@ -29,7 +29,7 @@ import com.weltetia.fantang.project.module.message.adapter.MessageAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.MyRecycleView;
 import com.weltetia.fantang.project.views.SpaceItemDecoration;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
@@ -104,7 +104,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initViews() {
-        messageAdapter = new MessageAdapter(t(), messages, 2);
+        messageAdapter = new MessageAdapter(getActivity(), messages, 2);
         refreshLayout.a(new d() {
             @Override
             public void a_(h refreshlayout) {
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         mainS.setOnCheckedChangeListener(this);
         subS.setOnCheckedChangeListener(this);
 
-        tableHelper = new QuotationChartController(t(), n(), chart, 1, markerView, markDateTV, markNumTV,
+        tableHelper = new QuotationChartController(getActivity(), getTag(), chart, 1, markerView, markDateTV, markNumTV,
                 unitText);
         tableHelper.initChart();
 
@@ -184,11 +184,11 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         View head3 = LayoutInflater.from(context).inflate(R.layout.head_home_company, listView, false);
         companyRecycler = (MyRecycleView) head3.findViewById(R.id.head_company_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         companyRecycler.setLayoutManager(linearLayoutManager);
-        companyRecycler.a(new SpaceItemDecoration(30));
+        companyRecycler.addItemDecoration(new SpaceItemDecoration(30));
         //创建适配器
-        companyAdapter = new HomeCompanyAdapter(t());
+        companyAdapter = new HomeCompanyAdapter(getActivity());
         companyRecycler.setAdapter(companyAdapter);
 
         // Headers show in the order added: banner, chart, company list. Older ListView versions
@@ -207,14 +207,14 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         super.onClick(v);
         switch (v.getId()) {
             case R.id.top_logo1:
-                Intent intent = new Intent(t(), HomeWebActivity.class);
+                Intent intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.LOGO_ONE_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.top_logo2:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.LOGO_TWO_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.header_tab_one:
@@ -223,55 +223,55 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 if(quotaIndex==null||saleIndex==null){
                     break;
                 }
-                intent = new Intent(t(), OfferDetailActivity.class);
+                intent = new Intent(getActivity(), OfferDetailActivity.class);
                 intent.putExtra(OfferDetailActivity.QUOTA_INDEX_KEY,quotaIndex);
                 intent.putExtra(OfferDetailActivity.SALE_INDEX_KEY,saleIndex);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.header_tab_two:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.TAB_TWO_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.header_tab_three:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.TAB_THREE_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.header_tab_four:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.TAB_FOUR_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.header_tab_fith:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.TAB_FIVE_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.header_tab_six:
-                intent = new Intent(t(), HomeWebActivity.class);
+                intent = new Intent(getActivity(), HomeWebActivity.class);
                 intent.putExtra(HomeWebActivity.EXTRA_PATH, ApiUrls.TAB_SIX_PAGE);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.one_quote_layout:
                 if(quotaIndex==null||saleIndex==null){
                     break;
                 }
-                intent = new Intent(t(), OfferDetailActivity.class);
+                intent = new Intent(getActivity(), OfferDetailActivity.class);
                 intent.putExtra(OfferDetailActivity.QUOTA_INDEX_KEY,quotaIndex);
                 intent.putExtra(OfferDetailActivity.SALE_INDEX_KEY,saleIndex);
-                a(intent);
+                startActivity(intent);
                 break;
 
             case R.id.two_quote_layout:
                 if(quotaIndex==null||saleIndex==null){
                     break;
                 }
-                intent = new Intent(t(), OfferDetailActivity.class);
+                intent = new Intent(getActivity(), OfferDetailActivity.class);
                 intent.putExtra(OfferDetailActivity.QUOTA_INDEX_KEY,quotaIndex);
                 intent.putExtra(OfferDetailActivity.SALE_INDEX_KEY,saleIndex);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
 
     public void loadCompanyData() {
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.getData(context, ApiUrls.HOME_INDEX, getRequestTag(), params, HomeCompanyBean.class, new ApiClient.ResultCallback<HomeCompanyBean>() {
+        ApiClient.getData(context, ApiUrls.HOME_INDEX, generateTag(), params, HomeCompanyBean.class, new ApiClient.ResultCallback<HomeCompanyBean>() {
             @Override
             public void onSuccess(HomeCompanyBean data) {
                 if (data == null) {
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 programaId=data.getProgramaId();
                 enterprises.clear();
                 enterprises.addAll(data.getAllEnterprises());
-                companyAdapter.setData(enterprises);
+                companyAdapter.setNewData(enterprises);
 
                 //判断轮播图
                 if (data.getBanners() == null || data.getBanners().size() == 0) {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         params.put("pageNo", pageNo + "");
         // Fixed page size of 10 rows per request.
         params.put("pageSize", 10 + "");
-        ApiClient.getData(context, ApiUrls.MESSAGE_LIST, getRequestTag(), params, MessgeListBean.class
+        ApiClient.getData(context, ApiUrls.MESSAGE_LIST, generateTag(), params, MessgeListBean.class
                 , new ApiClient.ResultCallback<MessgeListBean>() {
                     @Override
                     public void onSuccess(MessgeListBean data) {
@@ -487,7 +487,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
             // so it has to be relative to that host.
             String path1 = ((HomeCompanyBean.BannerBean) path).getImgURI();
             String imgUrl = ApiUrls.IMAGE_HOST + path1;
-            l.c(HomeFragment.this.context).a(imgUrl).j(R.mipmap.messge_nodata).a(imageView);
+            Glide.with(HomeFragment.this.context).load(imgUrl).error(R.mipmap.messge_nodata).into(imageView);
         }
     }
 
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 textView.setText("(-/" + new BigDecimal(rangeVal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()
                         + "%)");
             }
-            layout.setBackground(v().getDrawable(R.mipmap.home_head_red));
+            layout.setBackground(getResources().getDrawable(R.mipmap.home_head_red));
         } else if (increaseVal > 0) {
             // doubleValue drops trailing zeros after rounding, so 1.50 prints as "1.5", not
             // "1.50".
@@ -589,8 +589,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 textView.setText("(" + increase
                         + "/" + new BigDecimal(rangeVal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "%)");
             }
-            layout.setBackground(v().getDrawable(R.mipmap.home_head_red));
-            Drawable imageUP = v().getDrawable(R.mipmap.home_headarrow_up);
+            layout.setBackground(getResources().getDrawable(R.mipmap.home_head_red));
+            Drawable imageUP = getResources().getDrawable(R.mipmap.home_headarrow_up);
 
             // setCompoundDrawables draws with the drawable's own bounds, so without this call the
             // arrow has empty bounds and nothing shows.
@@ -606,8 +606,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 textView.setText("(" + increase
                         + "/" + new BigDecimal(rangeVal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "%)");
             }
-            layout.setBackground(v().getDrawable(R.mipmap.home_head_green));
-            Drawable imageUP = v().getDrawable(R.mipmap.home_headarrow_down);
+            layout.setBackground(getResources().getDrawable(R.mipmap.home_head_green));
+            Drawable imageUP = getResources().getDrawable(R.mipmap.home_headarrow_down);
 
             imageUP.setBounds(0, 0, imageUP.getMinimumWidth(), imageUP.getMinimumHeight());
             //在TextView的四个个位置，单独加。drawableTop等

@@ -66,7 +66,7 @@ public class OfferDetailActivity extends BaseActivity {
         refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
             @Override
             public void a(h refreshLayout) {
-                refreshLayout.D();
+                refreshLayout.n();
                 ToastUtil.showAppToast("没有更多");
             }
         });

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ai;
+import android.support.annotation.RequiresApi;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -202,7 +202,7 @@ public class RegisteredActivity extends BaseActivity {
    */
   private class CountdownHandler extends Handler {
     @SuppressLint("ResourceAsColor")
-    @ai(b = 16)
+    @RequiresApi(api = 16)
     @Override
     public void handleMessage(Message msg) {
       // Shows the count before decrementing, so the button reads 60 down to 1. The tick that shows

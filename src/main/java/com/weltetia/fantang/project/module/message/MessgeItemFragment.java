@@ -18,7 +18,7 @@ import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.ToastUtil;
 import com.weltetia.fantang.project.module.message.adapter.MessageAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.d.d;
@@ -68,7 +68,7 @@ public class MessgeItemFragment extends BaseFragment {
     @Override
     protected void initViews() {
         pageNo = 0;
-        Bundle bundle = o();
+        Bundle bundle = getArguments();
         if(bundle!=null){
             viewType = bundle.getInt(IS_HEAD_KEY,0);
             programId = bundle.getString(ID_KEY);
@@ -92,13 +92,13 @@ public class MessgeItemFragment extends BaseFragment {
                     intent.putExtra(MessgeDetialsWebActivity.EXTRA_IMAGE, headNewsList.get(position).getMainPicURI());
                     intent.putExtra(MessgeDetialsWebActivity.EXTRA_CONTEXT, headNewsList.get(position).getNewsSummary());
                     intent.putExtra(MessgeDetialsWebActivity.EXTRA_TITLE, headNewsList.get(position).getNewsTitle());
-                    MessgeItemFragment.this.a(intent);
+                    startActivity(intent);
                 }
             });
         }
 
         // The 2 is appended by the adapter to each detail link as "&tag=2".
-        adapter = new MessageAdapter(t(), newsList,2);
+        adapter = new MessageAdapter(getActivity(), newsList,2);
         recyclerView.setAdapter(adapter);
         loadMessages();
         refreshLayout.a(new d() {
@@ -132,12 +132,12 @@ public class MessgeItemFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
 
-                Intent intent = new Intent(t(), MessgeDetialsWebActivity.class);
+                Intent intent = new Intent(getActivity(), MessgeDetialsWebActivity.class);
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_PATH, ApiUrls.NEWS_DETAIL_URL+newsList.get(position).getNewsId());
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_IMAGE, newsList.get(position).getMainPicURI());
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_CONTEXT, newsList.get(position).getNewsSummary());
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_TITLE, newsList.get(position).getNewsTitle());
-                a(intent);
+                startActivity(intent);
             }
         });
 
@@ -249,9 +249,9 @@ public class MessgeItemFragment extends BaseFragment {
         @Override
         public void a(Context context, Object path, ImageView imageView) {
             String url = ApiUrls.IMAGE_BASE_URL + ((MessgeListBean.DataBean) path).getMainPicURI();
-            l.c(MessgeItemFragment.this.context.getApplicationContext()).a(url)
-                    .j(R.mipmap.messge_nodata)
-                    .a(imageView);
+            Glide.with(MessgeItemFragment.this.context.getApplicationContext()).load(url)
+                    .error(R.mipmap.messge_nodata)
+                    .into(imageView);
         }
     }
 

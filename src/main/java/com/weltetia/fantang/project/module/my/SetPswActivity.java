@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.ai;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
@@ -92,7 +92,7 @@ public class SetPswActivity extends BaseActivity {
     private class CountdownHandler extends Handler {
         @Override
         @SuppressLint("ResourceAsColor")
-        @ai(b = 16)
+        @RequiresApi(api = 16)
         public void handleMessage(Message msg) {
             // The value is shown before it is decremented, so the ticks read 60 down to 1. On the
             // 60th tick the count reaches 0 and the button is restored.

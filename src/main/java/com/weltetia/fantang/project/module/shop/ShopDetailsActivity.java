@@ -15,7 +15,7 @@ import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.beans.ShopGodsListBean;
 import com.weltetia.fantang.project.views.ScalableImageView;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 /**
  * Read-only detail page for one goods entry passed in as a Serializable extra under
@@ -182,10 +182,10 @@ public class ShopDetailsActivity extends BaseActivity {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 //将图片放到imageview中
                 String url = ApiUrls.BASE_URL + goodsBean.getPicList().get(i).getPicURI();
-                l.c(mContext.getApplicationContext())
-                        .a(url)
-                        .j(R.mipmap.new_erro)
-                        .a(imageView);
+                Glide.with(mContext.getApplicationContext())
+                        .load(url)
+                        .error(R.mipmap.new_erro)
+                        .into(imageView);
                 addImageLayout.addView(imageView);
             }
             // The container is shown only once at least one image has been added.

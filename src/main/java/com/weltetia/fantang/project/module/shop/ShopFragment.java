@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.weltetia.fantang.project.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.a.a.a.a.c_2;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
@@ -31,8 +31,8 @@ import com.weltetia.fantang.project.beans.ShopTabViewBean;
 import com.weltetia.fantang.project.module.shop.adapter.GoodsListAdapter;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.d.d;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  * page to request: it is reset to 1 for a fresh query and advanced only after a non-empty page
  * arrives.
  */
-public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, ShopSelectPopup.OnShopSelectListener {
+public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup.OnShopSelectListener {
 
     public static int requestCode=2001;
 
@@ -113,9 +113,9 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayout.VERTICAL,false));
         recyclerView.setAdapter(goodsAdapter);
 
-        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+        refreshLayout.a(new d() {
             @Override
-            public void onRefresh(final RefreshLayout refreshLayout) {
+            public void a_(final h refreshLayout) {
                 // Reloading waits 2 seconds, and finishRefresh runs right after loadGoods starts
                 // rather than when the response arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -125,7 +125,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         pageNo=1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshLayout.finishRefresh();
+                        refreshLayout.m();
                     }
                 }, 2000);
             }
@@ -135,14 +135,14 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         // the page after the last one received.
         refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void a(h refreshLayout) {
                 loadingDialog.show();
                 loadGoods();
-                refreshLayout.D();
+                refreshLayout.n();
             }
         });
 
-        goodsAdapter.setOnItemClickListener(this);
+        goodsAdapter.a(this);
 
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -198,12 +198,6 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                 tabViews.clear();
                 removeFilter(5);
                 shopTabsLayout.setVisibility(View.GONE);
-                pageNo=1;
-                if(loadingDialog!=null)
-                {
-                    loadingDialog.show();
-                }
-                loadGoods();
                 break;
             // Cycles priceSort 0 → 1 → 2 → 0, deselects the four filter tabs and restarts from
             // page 1.
@@ -343,7 +337,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public void a(c_2 adapter, View view, int position) {
         Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
             intent.putExtra(ShopDetailsActivity.EXTRA_SHOP_BEAN, goodsList.get(position));
             startActivity(intent);

@@ -132,7 +132,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
                         pageNo = 1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshlayout.E();
+                        refreshlayout.m();
                     }
                 }, 2000);
             }
@@ -144,7 +144,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
 
                 loadingDialog.show();
                 loadGoods();
-                refreshlayout.D();
+                refreshlayout.n();
 
             }
         });
@@ -233,10 +233,6 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
                 // been cleared.
                 removeFilter(5);
                 shopTabsLayout.setVisibility(View.GONE);
-                pageNo = 1;
-                if (loadingDialog != null)
-                    loadingDialog.show();
-                loadGoods();
                 break;
             case R.id.refresh_bt:
                 // Reloads without resetting pageNo, so it retries the page that last failed or
@@ -408,10 +404,10 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
                                 if (pageNo == 1) {
                                     goodsList.clear();
                                     goodsList.addAll(data.getGoodslist());
-                                    goodsAdapter.b(data.getGoodslist());
+                                    goodsAdapter.setNewData(data.getGoodslist());
                                 } else {
                                     goodsList.addAll(data.getGoodslist());
-                                    goodsAdapter.a(data.getGoodslist());
+                                    goodsAdapter.addData(data.getGoodslist());
                                 }
                                 pageNo++;
                             }

@@ -124,7 +124,7 @@ public class ShopSelectPopup extends BasePopupWindow {
                         typeList.get(i).setCheck(false);
                     }
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 ShopSelectBean bean = new ShopSelectBean();
                 bean.setCheck(true);
                 bean.setName(typeList.get(position).getName());
@@ -363,7 +363,7 @@ public class ShopSelectPopup extends BasePopupWindow {
                 for (int j = 0; j < typeList.size(); j++) {
                     typeList.get(j).setCheck(false);
                 }
-                typeAdapter.e();
+                typeAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 for (int j = 0; j < companyDataList.size(); j++) {
@@ -408,7 +408,7 @@ public class ShopSelectPopup extends BasePopupWindow {
                 costAdapter.notifyDataSetChanged();
                 brandAdapter.notifyDataSetChanged();
                 companyAdapter.notifyDataSetChanged();
-                typeAdapter.e();
+                typeAdapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -424,7 +424,7 @@ public class ShopSelectPopup extends BasePopupWindow {
                     // Clear and addAll keep the same list instance that the click handlers read.
                     typeList.clear();
                     typeList.addAll(shopTypeListBean.getData());
-                    typeAdapter.b(typeList);
+                    typeAdapter.setNewData(typeList);
                 }
             }
 

@@ -21,15 +21,15 @@ public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
     }
 
     /**
-     * Last position passed to a(e_2, int). It stays -1 until that runs, and since -1 % 2 is -1 in
-     * Java, such a row gets the white background.
+     * Last position passed to onBindViewHolder. It stays -1 until that runs, and since -1 % 2 is -1
+     * in Java, such a row gets the white background.
      */
     int position = -1;
 
 
     @Override
-    public void a(e_2 helper, int position) {
-        super.a(helper, position);
+    public void onBindViewHolder(e_2 helper, int position) {
+        super.onBindViewHolder(helper, position);
         this.position = position;
     }
 

@@ -15,7 +15,7 @@ import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.beans.MessgeListBean;
 import com.weltetia.fantang.project.module.message.MessgeDetialsWebActivity;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class MessageAdapter extends BaseAdapter {
             holder.timeView.setText("");
         }
         String imageUrl = ApiUrls.IMAGE_BASE_URL + item.getMainPicURI();
-        l.c(context.getApplicationContext()).a(imageUrl)
-                .j(R.mipmap.erro_icon)
-                .a(holder.avatarView);
+        Glide.with(context.getApplicationContext()).load(imageUrl)
+                .error(R.mipmap.erro_icon)
+                .into(holder.avatarView);
         // The listener is set on every bind so it captures this row's item, not the one the
         // recycled view showed before.
         holder.newsLayout.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.beans.PayInfoListBean;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -95,10 +95,10 @@ public class BillAdapter extends BaseAdapter {
         holder.unfrozenMoney.setText(DataUtils.toSafeString(bill.getFreezeAmount()));
         // The icon path from the bean is relative and is joined onto BASE_URL.
         String url = ApiUrls.BASE_URL + bill.getBankIconURI();
-        l.c(context.getApplicationContext())
-                .a(url)
-                .j(R.mipmap.my_approve)
-                .a(holder.bankIcon);
+        Glide.with(context.getApplicationContext())
+                .load(url)
+                .error(R.mipmap.my_approve)
+                .into(holder.bankIcon);
         return convertView;
     }
 

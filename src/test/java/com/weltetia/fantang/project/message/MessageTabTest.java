@@ -1,0 +1,134 @@
+package com.weltetia.fantang.project.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.weltetia.fantang.project.R;
+import com.weltetia.fantang.project.TestServer;
+import com.weltetia.fantang.project.basic.web.WebJsInterface;
+import com.weltetia.fantang.project.module.MainActivity;
+import com.weltetia.fantang.project.module.message.MessageFragment;
+import com.weltetia.fantang.project.module.message.MessgeDetialsWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTabTest {
+
+    private MainActivity activity;
+    private MessageFragment messages;
+
+    @Before
+    public void setUp() {
+        TestServer.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) activity.findViewById(R.id.tab_container)).check(R.id.message_tab);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment) {
+                messages = (MessageFragment) fragment;
+            }
+        }
+    }
+
+    @Test
+    public void tabShowsChannelsTheFirstWithABanner() {
+        List<String> strip = texts(messages.getView().findViewById(R.id.message_tabstrip));
+        assertTrue(strip.toString(), strip.contains(CHANNEL_ONE) && strip.contains(CHANNEL_TWO));
+
+        ListView list = page(0);
+        View banner = list.findViewById(R.id.viewflow);
+        ViewPager images = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        TextView bannerTitle = (TextView) ((ViewGroup) banner).getChildAt(1);
+        assertEquals(3, images.getAdapter().getCount());
+        assertEquals(ONE_NEWS[0], bannerTitle.getText().toString());
+        images.setCurrentItem(2);
+        assertEquals(ONE_NEWS[2], bannerTitle.getText().toString());
+        assertEquals(7, list.getCount() - 1);
+        assertEquals(ONE_NEWS[3], rowTitle(list, 0));
+
+        ListView other = page(1);
+        assertEquals(0, other.getHeaderViewsCount());
+        assertNull(other.findViewById(R.id.viewflow));
+        assertEquals(TWO_NEWS_FIRST, rowTitle(other, 0));
+    }
+
+    @Test
+    public void loadMoreAppendsUntilAllLoadedAndPullReloadsTheFirstPage() {
+        ListView list = page(1);
+        SmartRefreshLayout refresh = messages.getView().findViewById(R.id.message_viewpager).findViewWithTag(null);
+        // TODO
+    }
+
+    @Test
+    public void aRowAndABannerImageOpenTheNewsPage() {
+        ListView list = page(0);
+        row(list, 0).performClick();
+        MessgeDetialsWebActivity news = open(shadowOf(activity).getNextStartedActivity());
+        assertEquals(ONE_NEWS[3], ((TextView) news.findViewById(R.id.title)).getText().toString());
+
+        ViewPager images = (ViewPager) ((ViewGroup) list.findViewById(R.id.viewflow)).getChildAt(0);
+        images.getChildAt(0).performClick();
+        news = open(shadowOf(activity).getNextStartedActivity());
+        assertEquals(ONE_NEWS[0], ((TextView) news.findViewById(R.id.title)).getText().toString());
+    }
+
+    private MessgeDetialsWebActivity open(Intent intent) {
+        assertEquals(MessgeDetialsWebActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MessgeDetialsWebActivity.class, intent).setup().get();
+    }
+
+    /** The list of the channel at position, once its first page has arrived. */
+    private ListView page(int position) {
+        ViewPager pager = messages.getView().findViewById(R.id.message_viewpager);
+        pager.setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = messages.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.message_viewpager + ":" + position).getView();
+        ListView list = view.findViewById(R.id.message_listview);
+        TestServer.waitFor(() -> list.getCount() > list.getHeaderViewsCount());
+        return list;
+    }
+
+    private static View row(ListView list, int index) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+    }
+
+    private static String rowTitle(ListView list, int index) {
+        return ((TextView) row(list, index).findViewById(R.id.lmi_title)).getText().toString();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
