@@ -1,8 +1,12 @@
 package com.weltetia.fantang.project;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -11,6 +15,8 @@ import android.widget.TextView;
 
 
 import backend.StandInServer;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +44,10 @@ public class AppStart {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             tabs.check(tab.getId());
-            long until = System.currentTimeMillis() + 3000;
-            TestServer.waitFor(() -> System.currentTimeMillis() > until);
+            for (int wait = 0; wait < 30; wait++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(100);
+            }
             StringBuilder texts = new StringBuilder();
             collect(activity.getWindow().getDecorView(), texts);
             System.out.println("== " + activity.getClass().getSimpleName() + " / tab " + tab.getText() + ":" + texts);
@@ -47,8 +55,13 @@ public class AppStart {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown()) {
             return;
+        }
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            Object page = pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+            view = page instanceof Fragment ? ((Fragment) page).getView() : (View) page;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("\n  ").append(((TextView) view).getText());

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.TestServer;
 import com.weltetia.fantang.project.basic.web.WebJsInterface;
+import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.module.MainActivity;
 import com.weltetia.fantang.project.module.message.MessageFragment;
 import com.weltetia.fantang.project.module.message.MessgeDetialsWebActivity;
@@ -37,6 +38,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTabTest {
+
+    // the channels of res/values/message.xml and their news in stubs/server/backend/data.json, newest first
+    private static final String CHANNEL_ONE = "行业动态";
+    private static final String CHANNEL_TWO = "糖市快讯";
+    private static final String[] ONE_NEWS = {"桂南糖业扶南糖厂新榨季顺利开榨", "广西糖发指数本周小幅上行",
+            "桂南糖业举办甘蔗良种推广会", "左江制糖驮卢糖厂完成技改"};
+    private static final String TWO_NEWS_FIRST = "今日南宁白糖报价持平";
+    private static final String TWO_NEWS_LAST = "现货基差走强";
 
     private MainActivity activity;
     private MessageFragment messages;
@@ -78,8 +87,19 @@ public class MessageTabTest {
     @Test
     public void loadMoreAppendsUntilAllLoadedAndPullReloadsTheFirstPage() {
         ListView list = page(1);
-        SmartRefreshLayout refresh = messages.getView().findViewById(R.id.message_viewpager).findViewWithTag(null);
-        // TODO
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        assertEquals(10, list.getCount());
+        refresh.autoLoadmore();
+        TestServer.waitFor(() -> list.getCount() == 12);
+        assertEquals(TWO_NEWS_LAST, rowTitle(list, 11));
+        refresh.autoLoadmore();
+        TestServer.waitFor(() -> "已加载完全部数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, list.getCount());
+
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.waitFor(() -> list.getCount() == 10);
+        assertEquals(TWO_NEWS_FIRST, rowTitle(list, 0));
     }
 
     @Test
@@ -88,6 +108,13 @@ public class MessageTabTest {
         row(list, 0).performClick();
         MessgeDetialsWebActivity news = open(shadowOf(activity).getNextStartedActivity());
         assertEquals(ONE_NEWS[3], ((TextView) news.findViewById(R.id.title)).getText().toString());
+        WebView web = webView(news.findViewById(R.id.container));
+        assertEquals(ApiUrls.NEWS_DETAIL_URL + "1004&tag=2", shadowOf(web).getLastLoadedUrl());
+        // the page asks the app to open a link through the registered interface
+        ((WebJsInterface) shadowOf(web).getJavascriptInterface("android")).callAndroid("http://127.0.0.1/x");
+        Intent link = shadowOf(news).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("http://127.0.0.1/x", link.getDataString());
 
         ViewPager images = (ViewPager) ((ViewGroup) list.findViewById(R.id.viewflow)).getChildAt(0);
         images.getChildAt(0).performClick();
@@ -118,6 +145,19 @@ public class MessageTabTest {
 
     private static String rowTitle(ListView list, int index) {
         return ((TextView) row(list, index).findViewById(R.id.lmi_title)).getText().toString();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {

@@ -256,11 +256,6 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
 
             pageNo = 1;
             loadingDialog.show();
-            // A producer choice drops the intent's company id, so only the chosen producer's eId
-            // or factoryId is sent.
-            if (bean.getType() == 2) {
-                companyId = "";
-            }
             loadGoods();
         }
 

@@ -105,18 +105,18 @@ public class BillAdapter extends BaseAdapter {
 
     /**
      * Masks all but the last four characters. A null, empty or 4-or-fewer character input returns
-     * "". The leading "*" adds one star beyond the masked length, and four spaces follow each
-     * masked index where i % 4 == 2 and the last masked index. For example, "1234567890123456"
-     * gives "****    ****    ****    *    3456".
+     * "". Leading stars pad the masked part to whole groups of four, and four spaces follow each
+     * group. For example, "1234567890123456" gives "****    ****    ****    3456".
      */
     public String formatCardNumber(String cardNum) {
         String formattedCardNum = "";
         if (!TextUtils.isEmpty(cardNum) && cardNum.length() > 4) {
             String cardNumWithoutLastFour = cardNum.substring(0, cardNum.length() - 4);
             String cardNumLastFour = cardNum.substring(cardNum.length() - 4, cardNum.length());
-            formattedCardNum = "*";
+            int pad = (4 - cardNumWithoutLastFour.length() % 4) % 4;
+            formattedCardNum = "***".substring(0, pad);
             for (int i = 0; i < cardNumWithoutLastFour.length(); i++) {
-                if (i % 4 == 2 || i == cardNumWithoutLastFour.length() - 1) {
+                if ((pad + i) % 4 == 3 || i == cardNumWithoutLastFour.length() - 1) {
                     formattedCardNum += "*" + "    ";
                 } else {
                     formattedCardNum += "*";
