@@ -6,10 +6,15 @@ import android.os.Looper;
 
 import backend.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
 import java.util.concurrent.Callable;
 
 /**
- * Starts the backend stand-in once on a free loopback port and points the app at it; waits for
+ * Starts the backend stand-in once on a free loopback port and points the app at it (and lets bound
+ * clicks through again for each test); waits for
  * answers while the main looper runs.
  */
 public final class TestServer {
@@ -20,11 +25,23 @@ public final class TestServer {
     }
 
     public static synchronized StandInServer get() {
+        enableClicks();
         if (server == null) {
             server = StandInServer.start(0);
             System.setProperty("fantang.base.url", "http://127.0.0.1:" + server.port() + "/");
         }
         return server;
+    }
+
+    /** A click bound by Butter Knife blocks the next one until the looper runs; a test may end first. */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

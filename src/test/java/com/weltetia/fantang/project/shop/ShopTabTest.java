@@ -20,7 +20,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.TestServer;
@@ -106,9 +105,7 @@ public class ShopTabTest {
         waitForRows(7);
         assertTrue(column(list, R.id.shop_list_typename).stream().allMatch("白砂糖"::equals));
 
-        open(R.id.shop_class_tab);
-        types.findViewHolderForAdapterPosition(3).itemView.performClick();
-        closed(popup);
+        pickType(3);
         assertEquals(Arrays.asList("精制糖"), labels());
         waitForRows(3);
 
@@ -197,11 +194,7 @@ public class ShopTabTest {
 
     @Test
     public void noGoodsShowsTheNoDataViewAndItsButtonAsksAgain() {
-        PopupWindow popup = open(R.id.shop_class_tab);
-        RecyclerView types = popup.getContentView().findViewById(R.id.dialog_selectone_recyler);
-        TestServer.waitFor(() -> types.getChildCount() == 4);
-        types.findViewHolderForAdapterPosition(2).itemView.performClick();
-        closed(popup);
+        PopupWindow popup = pickType(2);
         waitForRows(2);
         open(R.id.shop_cost_tab);
         AdapterView<?> costs = popup.getContentView().findViewById(R.id.dialog_selecttwo_costlist);
@@ -262,11 +255,7 @@ public class ShopTabTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_back).getVisibility());
         assertTrue(column(list, R.id.shop_list_companyname).stream().allMatch("柳岸糖业"::equals));
 
-        PopupWindow popup = open(R.id.shop_class_tab);
-        RecyclerView types = popup.getContentView().findViewById(R.id.dialog_selectone_recyler);
-        TestServer.waitFor(() -> types.getChildCount() == 4);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
-        closed(popup);
+        PopupWindow popup = pickType(0);
         waitForRows(2);
         search.findViewById(R.id.shop_price_tab).performClick();
         TestServer.waitFor(() -> "进德特级白砂糖".equals(text(row(list, 0), R.id.shop_list_title)));
@@ -298,6 +287,14 @@ public class ShopTabTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopDetailsActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(ShopDetailsActivity.class, started).setup().get();
+    }
+
+    private PopupWindow pickType(int position) {
+        PopupWindow popup = open(R.id.shop_class_tab);
+        RecyclerView types = popup.getContentView().findViewById(R.id.dialog_selectone_recyler);
+        TestServer.waitFor(() -> types.getChildCount() == 4);
+        types.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return closed(popup);
     }
 
     private PopupWindow open(int tab) {
