@@ -12,11 +12,9 @@ import java.util.ArrayList;
  */
 public class ChartHelper {
     LineChart chart;
-    Activity activity;
 
     public ChartHelper(LineChart chart, Activity activity, MyMarkerView.MarkerValueListener listener) {
         this.chart = chart;
-        this.activity = activity;
         chart.setOnChartValueSelectedListener(new MyMarkerView(listener));
     }
 
