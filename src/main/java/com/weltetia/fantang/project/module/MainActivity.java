@@ -186,6 +186,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private long lastBackPressTime;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // ApkUpdater asked for the storage permission; once granted, its download goes on.
+        if (updateDialog != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            updateDialog.requestPermissionAndDownload();
+    }
+
 
     @Override
     public void onBackPressed() {

@@ -9,12 +9,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.TestServer;
 import com.weltetia.fantang.project.module.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +33,12 @@ public class UpdateTest {
     @Before
     public void setUp() {
         TestServer.get();
+    }
+
+    @After
+    public void tearDown() {
+        // The stand-in is shared by every test class: back to the version data.json ships.
+        TestServer.get().setVersion("1.0.0", false);
     }
 
     private static Dialog updateDialog() {
@@ -96,11 +104,15 @@ public class UpdateTest {
     }
 
     @Test
-    public void withoutStoragePermissionAsksForIt() {
+    public void withoutStoragePermissionAsksThenDownloadsOnceGranted() {
         TestServer.get().setVersion("1.0.1", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.waitFor(() -> shadowOf(activity).getLastRequestedPermission() != null);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitForInstaller(activity);
     }
 }
