@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,6 +29,7 @@ import com.weltetia.fantang.project.module.home.CompanyDetailActivity;
 import com.weltetia.fantang.project.module.shop.ShopDetailsActivity;
 import com.weltetia.fantang.project.module.shop.ShopFragment;
 import com.weltetia.fantang.project.module.shop.ShopSearchActivity;
+import com.weltetia.fantang.project.views.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -329,7 +331,15 @@ public class ShopTabTest {
     }
 
     private void waitForRows(int count) {
-        TestServer.waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == count);
+        TestServer.waitFor(() -> !loading() && list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == count);
+    }
+
+    /** Every reload shows the loading dialog until its answer has arrived. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     private List<String> labels() {

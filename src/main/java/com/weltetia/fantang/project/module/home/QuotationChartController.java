@@ -112,9 +112,12 @@ public class QuotationChartController implements MyMarkerView.MarkerValueListene
         } else {
             url = ApiUrls.QUOTATION_CHART;//报价折线
         }
+        final int requestType = chartType;
         ApiClient.postData(activity, url, requestTag, map, HomeQuotationBean.class, new ApiClient.ResultCallback<HomeQuotationBean>() {
             @Override
             public void onSuccess(HomeQuotationBean homeQuotationBean) {
+                // An answer for the series shown before a type switch is no longer wanted.
+                if (requestType != chartType) return;
                 if (chartType == 1) {
                     // An empty series hides both the chart and the empty view.
                     if (homeQuotationBean == null || homeQuotationBean.getSaleCompreIndex() == null || homeQuotationBean.getSaleCompreIndex().size()==0) {
