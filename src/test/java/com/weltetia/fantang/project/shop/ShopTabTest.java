@@ -267,6 +267,7 @@ public class ShopTabTest {
         pickChild(popup.getContentView().findViewById(R.id.dialog_selecttwo_expanlist), 3, 0);
         closed(popup);
         assertEquals(Arrays.asList("白砂糖", "柳岸糖业有限公司"), labels());
+        TestServer.waitFor(() -> !loading());
         ((LinearLayout) search.findViewById(R.id.shop_label_layout)).getChildAt(1).findViewById(R.id.tab_cleans).performClick();
         settle();
         assertEquals(Arrays.asList("进德特级白砂糖", "穿山一级白砂糖"), column(list, R.id.shop_list_title));
@@ -304,6 +305,12 @@ public class ShopTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        if (tab == R.id.shop_company_tab || tab == R.id.shop_brand_tab) {
+            // the companies are asked for when the popup is made; wait for their answer
+            ExpandableListView groups = popup.getContentView().findViewById(tab == R.id.shop_company_tab
+                    ? R.id.dialog_selecttwo_expanlist : R.id.dialog_selecttwo_brandlist);
+            TestServer.waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 4);
+        }
         return popup;
     }
 
