@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -101,13 +102,27 @@ public class MyTabTest {
     }
 
     @Test
-    public void withoutLoginTheServersAnswerOpensLogin() {
-        MainActivity main = openTab();
+    public void withoutLoginTheServersAnswerOpensLoginAndTheTabShowsItsUser() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.my_tab));
         click(main.findViewById(R.id.my_info));
+        controller.pause().stop();
         Activity info = build(shadowOf(main).getNextStartedActivity());
         TestServer.waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(info).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("你的登录已经超时请重新登录", ShadowToast.getTextOfLatestToast());
+
+        Activity login = build(opened);
+        type(login, R.id.login_phone, PHONE);
+        type(login, R.id.login_password, PASSWORD);
+        click(login.findViewById(R.id.login_bt));
+        TestServer.waitFor(login::isFinishing);
+        controller.restart().resume();
+        assertEquals("fantang01", text(main, R.id.my_username));
+        assertEquals("138****0001", text(main, R.id.my_mobile));
+        assertEquals(View.GONE, main.findViewById(R.id.my_login).getVisibility());
     }
 
     @Test

@@ -110,6 +110,15 @@ public class MyFragment extends BaseFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // The login may come from a screen that returns no result here (e.g. one the "302" answer opened).
+        if (rootView != null) {
+            showUser();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
