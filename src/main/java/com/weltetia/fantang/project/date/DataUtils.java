@@ -2,7 +2,6 @@ package com.weltetia.fantang.project.date;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
 /**
  * Null-safe text and number helpers for the values the server sends, and screen sizes.
@@ -38,9 +37,6 @@ public class DataUtils {
 
     /** The change in the text, -99999 when it is missing or not a number. */
     public static double parseChangeValue(String text) {
-        if (TextUtils.isEmpty(normalize(text))) {
-            return -99999;
-        }
         try {
             return Double.parseDouble(normalize(text));
         } catch (NumberFormatException e) {

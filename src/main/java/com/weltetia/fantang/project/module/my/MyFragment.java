@@ -53,7 +53,6 @@ public class MyFragment extends BaseFragment {
         for (int id : rows) {
             rootView.findViewById(id).setOnClickListener(this);
         }
-        showUser();
     }
 
     /** Shows the stored login, or the login entry when there is none. */
@@ -112,10 +111,9 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The login may come from a screen that returns no result here (e.g. one the "302" answer opened).
-        if (rootView != null) {
-            showUser();
-        }
+        // Each view creation is followed by a resume; the login may also come from a screen that
+        // returns no result here (e.g. one the "302" answer opened).
+        showUser();
     }
 
     @Override
