@@ -2,11 +2,18 @@ package com.weltetia.fantang.project;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import backend.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -14,8 +21,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Starts the backend stand-in once on a free loopback port and points the app at it (and lets bound
- * clicks through again for each test); waits for
- * answers while the main looper runs.
+ * clicks through again for each test); waits for answers while the main looper runs; builds the
+ * screens that a test opens.
  */
 public final class TestServer {
 
@@ -42,6 +49,30 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Builds and shows the activity that the intent names. */
+    public static Activity build(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first WebView in the view's tree, or null. */
+    public static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

@@ -3,6 +3,7 @@ package com.weltetia.fantang.project.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.weltetia.fantang.project.TestServer.findWebView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class MessageTabTest {
         row(list, 0).performClick();
         MessgeDetialsWebActivity news = open(shadowOf(activity).getNextStartedActivity());
         assertEquals(ONE_NEWS[3], ((TextView) news.findViewById(R.id.title)).getText().toString());
-        WebView web = webView(news.findViewById(R.id.container));
+        WebView web = findWebView(news.findViewById(R.id.container));
         assertEquals(ApiUrls.NEWS_DETAIL_URL + "1004&tag=2", shadowOf(web).getLastLoadedUrl());
         // the page asks the app to open a link through the registered interface
         ((WebJsInterface) shadowOf(web).getJavascriptInterface("android")).callAndroid("http://127.0.0.1/x");
@@ -145,19 +146,6 @@ public class MessageTabTest {
 
     private static String rowTitle(ListView list, int index) {
         return ((TextView) row(list, index).findViewById(R.id.lmi_title)).getText().toString();
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {

@@ -3,6 +3,7 @@ package com.weltetia.fantang.project.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.weltetia.fantang.project.TestServer.build;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,10 +67,8 @@ public class MyTabTest {
 
         click(entry);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        Activity login = Robolectric.buildActivity(LoginActivity.class, started.intent).setup().get();
-        type(login, R.id.login_phone, PHONE);
-        type(login, R.id.login_password, PASSWORD);
-        click(login.findViewById(R.id.login_bt));
+        Activity login = build(started.intent);
+        submitLogin(login, PHONE, PASSWORD);
         TestServer.waitFor(login::isFinishing);
         shadowOf(main).receiveResult(started.intent, shadowOf(login).getResultCode(), null);
         assertEquals("fantang01", text(main, R.id.my_username));
@@ -115,9 +114,7 @@ public class MyTabTest {
         assertEquals("你的登录已经超时请重新登录", ShadowToast.getTextOfLatestToast());
 
         Activity login = build(opened);
-        type(login, R.id.login_phone, PHONE);
-        type(login, R.id.login_password, PASSWORD);
-        click(login.findViewById(R.id.login_bt));
+        submitLogin(login, PHONE, PASSWORD);
         TestServer.waitFor(login::isFinishing);
         controller.restart().resume();
         assertEquals("fantang01", text(main, R.id.my_username));
@@ -282,11 +279,16 @@ public class MyTabTest {
     /** Logs in through the real LoginActivity (which stores "userinfo" and "token"); answers its result. */
     private static int login(String user, String password) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submitLogin(login, user, password);
+        TestServer.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+        return shadowOf(login).getResultCode();
+    }
+
+    /** Types the user and password into the login screen and sends them. */
+    private static void submitLogin(Activity login, String user, String password) {
         type(login, R.id.login_phone, user);
         type(login, R.id.login_password, password);
         click(login.findViewById(R.id.login_bt));
-        TestServer.waitFor(() -> login.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
-        return shadowOf(login).getResultCode();
     }
 
     /** A new user on the stand-in: code sent and checked, then registered. */
@@ -317,15 +319,6 @@ public class MyTabTest {
     private static Intent startFrom(Activity from, int id) {
         click(from.findViewById(id));
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static Activity build(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps the send button and waits for its countdown, i.e. for the code to have been issued. */
