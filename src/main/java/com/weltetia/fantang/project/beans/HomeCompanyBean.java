@@ -156,10 +156,10 @@ public class HomeCompanyBean implements Serializable{
     }
 
     /**
-     * Unlike the index beans, this class does not implement Serializable. Java serialization of a
-     * HomeCompanyBean whose allEnterprises list holds items throws NotSerializableException.
+     * Serializable like the index beans, so a HomeCompanyBean whose allEnterprises list holds items
+     * serializes with them.
      */
-    public static class AllEnterprisesBean {
+    public static class AllEnterprisesBean implements Serializable {
 
         private String backgroundImage;
         private String enterpriseId;
@@ -386,10 +386,10 @@ public class HomeCompanyBean implements Serializable{
     }
 
     /**
-     * Not Serializable, as with AllEnterprisesBean. Its fields are package-private, so classes in
+     * Serializable, as is AllEnterprisesBean. Its fields are package-private, so classes in
      * this package can read and write them without the accessors.
      */
-    public static class BannerBean {
+    public static class BannerBean implements Serializable {
         String img;
         /**
          * img and imgURI are independent, and setting one leaves the other unchanged.

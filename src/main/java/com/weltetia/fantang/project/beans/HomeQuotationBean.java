@@ -32,10 +32,9 @@ public class HomeQuotationBean implements Serializable {
     }
 
     /**
-     * Not Serializable, so serializing the outer bean with either list non-empty throws
-     * NotSerializableException.
+     * Serializable, so the outer bean serializes with items in either list.
      */
-    public static class QuotationCompreIndexBean {
+    public static class QuotationCompreIndexBean implements Serializable {
 
         private String enterpriseId;
         private String indexDate;

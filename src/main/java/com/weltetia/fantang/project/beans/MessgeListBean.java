@@ -38,10 +38,9 @@ public class MessgeListBean implements Serializable{
     }
 
     /**
-     * Not Serializable, so serializing a MessgeListBean whose data list holds items throws
-     * NotSerializableException.
+     * Serializable, so a MessgeListBean serializes with the items of its data list.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private String newsId;
         private String programaId;

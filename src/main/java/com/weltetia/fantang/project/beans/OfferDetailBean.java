@@ -29,10 +29,9 @@ public class OfferDetailBean implements Serializable {
     }
 
     /**
-     * Not Serializable, so serializing an OfferDetailBean whose dataList holds rows throws
-     * NotSerializableException.
+     * Serializable, so an OfferDetailBean serializes with the rows of its dataList.
      */
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
 
         private String createTime;
         private String cotsDate;
