@@ -500,7 +500,7 @@ public class DateUtils {
     public static int ageInYears(Date birthday) {
         Calendar birthCal = Calendar.getInstance();
         // A birthday later than now returns -1.
-        if (birthCal.before(birthday)) {
+        if (birthCal.getTime().before(birthday)) {
             return -1;
         }
         int yearNow = birthCal.get(Calendar.YEAR);
@@ -809,6 +809,7 @@ public class DateUtils {
             inputdate = new SimpleDateFormat("yy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         cal.setTime(inputdate);
         int currmonth = cal.get(Calendar.MONTH);
@@ -900,7 +901,7 @@ public class DateUtils {
      * 算出前一天
      *
      * @param date yy-MM-dd
-     * @return yyyy-MM-dd
+     * @return yyyy-MM-dd, or "" when date does not parse
      */
     public static String previousDay(String date) {
         Calendar cal = Calendar.getInstance();
@@ -909,6 +910,7 @@ public class DateUtils {
             inputdate = new SimpleDateFormat("yy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         cal.setTime(inputdate);
         int currday = cal.get(Calendar.DAY_OF_MONTH);
@@ -925,9 +927,11 @@ public class DateUtils {
             inputdate = new SimpleDateFormat("yy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         cal.setTime(inputdate);
-        // Gives 1 to 12, unlike Calendar.MONTH, which starts at 0.
+        // Gives 1 to 12, unlike Calendar.MONTH, which starts at 0. Text that does not parse gives
+        // 0 above.
         return Integer.parseInt(new SimpleDateFormat("MM").format(cal.getTime()));
     }
 
@@ -938,6 +942,7 @@ public class DateUtils {
             inputdate = new SimpleDateFormat("yy-MM-dd").parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         cal.setTime(inputdate);
         int currmonth = cal.get(Calendar.MONTH);
