@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.weltetia.fantang.project.basic.web.HomeWebActivity;
 import com.weltetia.fantang.project.module.MainActivity;
+import com.weltetia.fantang.project.views.ViewPagerSlide;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,5 +97,36 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.onBackPressed();
         assertEquals("再按一次退出APP", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hands the pager one touch at the centre of view, moved dx to the side. */
+    private void touch(View view, int action, float dx, long time) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        view.getLocationInWindow(at);
+        pager.getLocationInWindow(origin);
+        MotionEvent event = MotionEvent.obtain(0, time, action, at[0] - origin[0] + view.getWidth() / 2f + dx,
+                at[1] - origin[1] + view.getHeight() / 2f, 0);
+        pager.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void draggingThePageKeepsItAndWithSlideOnItsButtonsStillTakeTaps() {
+        View logo = activity.findViewById(R.id.top_logo1);
+        View titleBar = (View) logo.getParent();
+        touch(titleBar, MotionEvent.ACTION_DOWN, 0, 0);
+        for (int i = 1; i <= 5; i++) {
+            touch(titleBar, MotionEvent.ACTION_MOVE, -40 * i, 20 * i);
+        }
+        touch(titleBar, MotionEvent.ACTION_UP, -200, 120);
+        assertEquals(0, pager.getCurrentItem());
+
+        ((ViewPagerSlide) pager).setSlide(true);
+        touch(logo, MotionEvent.ACTION_DOWN, 0, 1000);
+        touch(logo, MotionEvent.ACTION_UP, 0, 1050);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(HomeWebActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

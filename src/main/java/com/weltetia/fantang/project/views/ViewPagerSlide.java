@@ -29,8 +29,14 @@ public class ViewPagerSlide extends NoPreloadViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Returns the flag alone without asking the pager. False gives every touch to the
-        // children, so no drag starts. True claims every touch.
-        return slideEnabled;
+        // False gives every touch to the children, so no drag starts. True lets the pager claim a
+        // touch once it turns into a drag, as ViewPager does.
+        return slideEnabled && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // A touch no child took is not dragged either while sliding is off.
+        return slideEnabled && super.onTouchEvent(ev);
     }
 }
