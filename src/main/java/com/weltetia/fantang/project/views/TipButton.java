@@ -211,6 +211,12 @@ public class TipButton extends RadioButton {
                 height = pillHeight;
             }
             drawPill(canvas, cx, cy, width / 2, height / 2, getDotPaint());
+            if (!dotMode) {
+                // The count is centred on the pill, which drawPill spans from cx, cy over half of
+                // width and height.
+                canvas.drawText(tipText, cx + width / 4, cy + height / 4 - textBounds.exactCenterY(),
+                        getTextPaint());
+            }
         }
     }
 
