@@ -237,15 +237,22 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                     // name.
                     final String fileName = DateUtils.currentUnixSeconds();
                     path = MyApplication.ROOT_DIR + File.separator + fileName + ".jpeg";
+                    // The window is captured here on the main thread; only the save runs on the
+                    // worker.
+                    final Bitmap bitmap = getCroppedBitmap();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            final Bitmap bitmap = getCroppedBitmap();
                             Boolean result = BitmapUtils.saveBitmapToAppDir(ImageCropActivity.this, bitmap, fileName);
                             // On failure the activity stays open. A result is set only after a
                             // successful save.
                             if (!result) {
-                                ToastUtil.showToastMessage(MyApplication.getAppContext(), "操作错误请重新选择图片");
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtil.showToastMessage(MyApplication.getAppContext(), "操作错误请重新选择图片");
+                                    }
+                                });
 
                                 if (bitmap != null && !bitmap.isRecycled()) {
                                     bitmap.recycle();
@@ -345,11 +352,11 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                 break;
         }
 
-        // Apply the matrix to the image view.
-        view.setImageMatrix(imageMatrix);
-
         // Check and correct image scaling.
         checkScaleLimits();
+
+        // Apply the matrix to the image view.
+        view.setImageMatrix(imageMatrix);
 
         // enabled is never changed, so every touch on the image is consumed.
         return enabled;
@@ -536,20 +543,19 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
         updateStatusBarOffset();
 
 
-        bitmap = captureScreen();
+        Bitmap capture = captureScreen();
         // The crop is a square of side screenWidth − 11 starting 6 px from the left, centred
         // vertically below the bars. For a 1080×1920 screen with zero bars that is x=6, y=421,
         // side 1069.
-        if (bitmap == null) {
+        if (capture == null) {
             return null;
         }
 
 
-            // Return Cropped image.
-        bitmap = Bitmap.createBitmap(bitmap, (0x1 + 5),
+            // Return Cropped image; the loaded bitmap stays what the view shows.
+        return Bitmap.createBitmap(capture, (0x1 + 5),
                     ((screenHeight - screenWidth + statusBarHeight + titleBarHeight) / 2 + 1),
                 screenWidth  - 5 - 5 - 1, screenWidth  - 5 - 5 - 1);
-            return bitmap;
 
     }
 
@@ -582,7 +588,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        // Recycles whatever bitmap holds at this point, which after a crop is the cropped result.
+        // Recycles the loaded image; a crop is a bitmap of its own, left to the save that holds it.
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;

@@ -1,6 +1,7 @@
 package com.weltetia.fantang.project.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 
 import com.weltetia.fantang.project.MyApplication;
@@ -114,5 +120,49 @@ public class CropTest {
         ImageCropActivity.start2(host, image + ".gone", 3, true);
         assertEquals("图片不存在!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivityForResult());
+    }
+
+    /** Sends view a touch of fingers at x - half and x + half on line y; ACTION_DOWN has the first. */
+    private static void fingers(View view, int action, float x, float y, float half) {
+        int count = action == MotionEvent.ACTION_DOWN ? 1 : 2;
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = x + (i == 0 ? -half : half);
+            coords[i].y = y;
+        }
+        MotionEvent event = MotionEvent.obtain(0, 0, action, count, new int[] {0, 1}, coords, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static RectF shown(ImageView view) {
+        RectF rect = new RectF(view.getDrawable().getBounds());
+        view.getImageMatrix().mapRect(rect);
+        return rect;
+    }
+
+    @Test
+    public void pinchingBelowTheSmallestScaleShowsTheImageHalfTheScreenWide() {
+        ImageCropActivity.start2(host, image, 3, true);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, started(3)).setup().get();
+        ImageView view = crop.findViewById(R.id.imageView);
+        RectF start = shown(view);
+        fingers(view, MotionEvent.ACTION_DOWN, start.centerX(), start.centerY(), 60);
+        fingers(view, MotionEvent.ACTION_POINTER_DOWN, start.centerX(), start.centerY(), 60);
+        fingers(view, MotionEvent.ACTION_MOVE, start.centerX(), start.centerY(), 10);
+        assertEquals(crop.getResources().getDisplayMetrics().widthPixels / 2f, shown(view).width(), 1);
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndKeepsTheScreenOpen() {
+        ImageCropActivity.start2(host, image, 3, true);
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, started(3)).setup().get();
+        assertTrue(new File(MyApplication.ROOT_DIR).delete());
+        crop.findViewById(R.id.ok_btn).performClick();
+        TestServer.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo);
+        assertEquals("操作错误请重新选择图片", text.getText().toString());
+        assertFalse(crop.isFinishing());
     }
 }
