@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import backend.StandInServer;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -73,6 +75,34 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps each send-code button twice before any answer is handled, then waits for each countdown
+     * to show 56: one timer ticking each second needs 3 s and more for that, two need about 2 s.
+     */
+    public static void sendTwiceCountsDownOnce(TextView... buttons) {
+        long start = System.currentTimeMillis();
+        for (TextView button : buttons) {
+            button.performClick();
+            enableClicks();
+            button.performClick();
+            enableClicks();
+        }
+        long[] shown = new long[buttons.length];
+        waitFor(() -> {
+            for (int i = 0; i < buttons.length; i++) {
+                if (shown[i] == 0 && buttons[i].getText().toString().matches("重新发送\\(([1-4]\\d|5[0-6])\\)")) {
+                    shown[i] = System.currentTimeMillis() - start;
+                }
+            }
+            return Arrays.stream(shown).allMatch(ms -> ms > 0);
+        });
+        for (int i = 0; i < buttons.length; i++) {
+            if (shown[i] < 3000) {
+                throw new AssertionError("countdown " + i + " showed 56 after " + shown[i] + " ms");
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 seconds. */

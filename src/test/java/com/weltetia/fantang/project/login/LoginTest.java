@@ -154,6 +154,21 @@ public class LoginTest {
     }
 
     @Test
+    public void sendingTheCodeTwiceStartsOneCountdown() {
+        Activity[] screens = new Activity[3];
+        int[] entries = {R.id.code_login, R.id.regist_bt, R.id.forget_bt};
+        for (int i = 0; i < 3; i++) {
+            click(login, entries[i]);
+            screens[i] = build(shadowOf(login).getNextStartedActivityForResult().intent);
+        }
+        type(screens[0], R.id.login_phone, PHONE);
+        type(screens[1], R.id.register_phone, "13900000006");
+        type(screens[2], R.id.forget_phone, PHONE);
+        TestServer.sendTwiceCountsDownOnce(screens[0].findViewById(R.id.code_bt),
+                screens[1].findViewById(R.id.code_bt), screens[2].findViewById(R.id.code_bt));
+    }
+
+    @Test
     public void tappingEachAgreementTitleOpensItsPage() throws Exception {
         click(login, R.id.regist_bt);
         Activity reg = build(shadowOf(login).getNextStartedActivityForResult().intent);

@@ -268,6 +268,15 @@ public class MyTabTest {
         assertEquals(Activity.RESULT_OK, login(newPhone, "phonepass1"));
     }
 
+    @Test
+    public void sendingTheCodeTwiceStartsOneCountdown() {
+        login(PHONE, PASSWORD);
+        MainActivity main = openTab();
+        Activity psw = build(startFrom(main, R.id.my_login_psw));
+        Activity change = build(startFrom(main, R.id.my_login_phone));
+        TestServer.sendTwiceCountsDownOnce(psw.findViewById(R.id.code_bt), change.findViewById(R.id.code_bt));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private static MainActivity openTab() {

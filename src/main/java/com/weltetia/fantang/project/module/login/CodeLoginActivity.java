@@ -121,9 +121,11 @@ public class CodeLoginActivity extends BaseActivity {
 
     /**
      * The first tick fires at once because the start time is now, then every 1000 ms follows. Each
-     * successful send creates a new Timer.
+     * successful send cancels the running Timer, if any, and creates a new one.
      */
     private void startCountdown() {
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
         // 每秒更新一次
         timer.schedule(new TimerTask() {
@@ -218,5 +220,12 @@ public class CodeLoginActivity extends BaseActivity {
                             loadingDialog.dismiss();
                         }
                     });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 }

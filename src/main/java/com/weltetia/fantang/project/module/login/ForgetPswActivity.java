@@ -178,8 +178,11 @@ public class ForgetPswActivity extends BaseActivity {
      * 开始倒计时
      */
     private void startCountdown() {
-        // The first tick fires at once, then every 1000 ms follows. Each successful send creates a
-        // new Timer.
+        // The first tick fires at once, then every 1000 ms follows. Each successful send cancels
+        // the running Timer, if any, and creates a new one.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         // 每秒更新一次
         countdownTimer.schedule(new TimerTask() {
@@ -219,6 +222,14 @@ public class ForgetPswActivity extends BaseActivity {
         // ButterKnife.bind looks views up in the content view, so the layout must be set before
         // this call.
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

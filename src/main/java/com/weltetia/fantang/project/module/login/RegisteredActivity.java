@@ -223,6 +223,10 @@ public class RegisteredActivity extends BaseActivity {
 
 
   private void startCountdown() {
+    // A second send answered while a countdown runs replaces it, so only one timer ticks.
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
+    }
     countdownTimer = new Timer();
     // The first tick fires at once because the start time is now, then one follows every 1000 ms.
     // The timer thread only posts a message.
@@ -238,6 +242,14 @@ public class RegisteredActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ButterKnife.bind(this);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countdownTimer != null) {
+      countdownTimer.cancel();
+    }
+    super.onDestroy();
   }
 
   public void showSuccessDialog() {

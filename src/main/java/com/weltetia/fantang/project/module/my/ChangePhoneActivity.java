@@ -215,6 +215,10 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void startCodeCountdown() {
+        // A countdown still running from an earlier send is cancelled, so only one timer ticks.
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         codeTimer = new Timer();
         // The first tick fires at once, because the start date is now. After that it fires every
         // 1000 ms on the Timer's own thread, and the handler does the UI work.
@@ -227,6 +231,9 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     private void startResendCountdown() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         resendTimer = new Timer();
         resendTimer.schedule(new TimerTask() {
             @Override
@@ -234,6 +241,17 @@ public class ChangePhoneActivity extends BaseActivity {
                 resendHandler.obtainMessage().sendToTarget();
             }
         }, new Date(), 1 * 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     //验证输入内容

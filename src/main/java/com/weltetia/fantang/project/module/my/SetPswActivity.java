@@ -248,6 +248,10 @@ public class SetPswActivity extends BaseActivity {
 
     // region 倒计时
     private void startCountdown() {
+        // A countdown still running from an earlier send is cancelled, so only one timer ticks.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         // First run is immediate (new Date()), then every 1000 ms. The button therefore re-enables
         // about 59 s after a successful send.
@@ -259,6 +263,14 @@ public class SetPswActivity extends BaseActivity {
         }, new Date(), 1000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // endregion
