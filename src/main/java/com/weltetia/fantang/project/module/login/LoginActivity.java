@@ -114,10 +114,10 @@ public class LoginActivity extends BaseActivity {
 
       @Override
       public void onSuccess(LoginBean data) {
+        loadingDialog.dismiss();
         if (data == null) {
           return;
         }
-        loadingDialog.dismiss();
         String json = new Gson().toJson(data);
         PreferenceHelper.getInstance().putString("userinfo", json);
         PreferenceHelper.getInstance().putString("token", data.getToken());

@@ -81,12 +81,12 @@ public class MyBillActivity extends BaseActivity {
 
             @Override
             public void onSuccess(PayInfoListBean payInfoListBean) {
+                loadingDialog.dismiss();
                 if (payInfoListBean == null || payInfoListBean.getData() == null)return;
 
                 // Bills are appended, and the list is never cleared here.
                 bills.addAll(payInfoListBean.getData());
                 adapter.notifyDataSetChanged();
-                loadingDialog.dismiss();
             }
 
             @Override

@@ -210,6 +210,7 @@ public class MyBillDetailsActivity extends BaseActivity {
                 PayInfoDetailsBean.class, new ApiClient.ResultCallback<PayInfoDetailsBean>() {
             @Override
             public void onSuccess(PayInfoDetailsBean data) {
+                loadingDialog.dismiss();
                 if (data == null)return;
                 // Kept for the set-money screen, which receives it as EXTRA_BEAN.
                 billDetails = data;
@@ -254,7 +255,6 @@ public class MyBillDetailsActivity extends BaseActivity {
                 // Shown only now that data is set, so an empty chart is never visible.
                 mPieChart.setVisibility(View.VISIBLE);
                 mPieChart.b(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
-                loadingDialog.dismiss();
             }
 
             @Override
