@@ -171,10 +171,12 @@ public class CodeLoginActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        ToastUtil.showAppToast(msg);
                     }
 
                     @Override
                     public void onError(String e) {
+                        ToastUtil.showNetworkWeakToast(context);
                     }
                 });
     }

@@ -263,7 +263,7 @@ public class ForgetPswActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CommBeans<String> res) {
                         // The button is disabled only on success. Failures leave it enabled for
-                        // another try and show no message.
+                        // another try.
                         codeBt.setEnabled(false);
                         codeBt.setBackgroundColor(context.getResources().getColor(R.color.gray));
                         startCountdown();
@@ -271,10 +271,12 @@ public class ForgetPswActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        ToastUtil.showAppToast(msg);
                     }
 
                     @Override
                     public void onError(String e) {
+                        ToastUtil.showNetworkWeakToast(context);
                     }
                 });
     }
@@ -303,7 +305,7 @@ public class ForgetPswActivity extends BaseActivity {
 
                     @Override
                     public void onError(String e) {
-
+                        ToastUtil.showNetworkWeakToast(context);
                     }
                 });
     }

@@ -64,10 +64,12 @@ public class MyInfoAdapter extends BaseAdapter {
         if (info == null) {
             return convertView;
         }
-        // An empty title leaves the title view as it was, which on a recycled row is the previous
-        // row's title.
+        // An empty title clears the title view, so a recycled row does not keep the previous row's
+        // title.
         if (!TextUtils.isEmpty(info.getTitle())) {
             holder.titleView.setText(info.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         holder.nameView.setText(info.getName());
 

@@ -64,6 +64,8 @@ public class SimpleMyInfoAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(info.getTitle())) {
             holder.titleView.setText(info.getTitle());
+        } else {
+            holder.titleView.setText("");
         }
         holder.nameView.setText(info.getName());
 
