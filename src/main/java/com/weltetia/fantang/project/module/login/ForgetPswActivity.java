@@ -178,8 +178,11 @@ public class ForgetPswActivity extends BaseActivity {
      * 开始倒计时
      */
     private void startCountdown() {
-        // The first tick fires at once, then every 1000 ms follows. Each successful send creates a
-        // new Timer.
+        // The first tick fires at once, then every 1000 ms follows. Each successful send cancels
+        // the running Timer, if any, and creates a new one.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new Timer();
         // 每秒更新一次
         countdownTimer.schedule(new TimerTask() {
@@ -221,6 +224,14 @@ public class ForgetPswActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 检查两次密码输入
      */
@@ -252,7 +263,7 @@ public class ForgetPswActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CommBeans<String> res) {
                         // The button is disabled only on success. Failures leave it enabled for
-                        // another try and show no message.
+                        // another try.
                         codeBt.setEnabled(false);
                         codeBt.setBackgroundColor(context.getResources().getColor(R.color.gray));
                         startCountdown();
@@ -260,10 +271,12 @@ public class ForgetPswActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        ToastUtil.showAppToast(msg);
                     }
 
                     @Override
                     public void onError(String e) {
+                        ToastUtil.showNetworkWeakToast(context);
                     }
                 });
     }
@@ -292,7 +305,7 @@ public class ForgetPswActivity extends BaseActivity {
 
                     @Override
                     public void onError(String e) {
-
+                        ToastUtil.showNetworkWeakToast(context);
                     }
                 });
     }
