@@ -134,13 +134,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (updataBean == null) return;
                 String currentApp = getVersionName();
                 try {
-                    // Dots are stripped and the rest parsed as one integer. For example, "1.2.3"
-                    // becomes 123 and "1.2.10" becomes 1210. A null or non-numeric version, or the
-                    // empty name from getVersionName, throws and lands in the catch, so no prompt
-                    // appears.
-                    String newVersion = updataBean.getVersion().replace(".", "");
-                    String currentVersion = currentApp.replace(".", "");
-                    if (Integer.parseInt(newVersion) > Integer.parseInt(currentVersion)) {
+                    // Compared part by part as integers, a missing part counting as 0. For example,
+                    // "1.2.10" is newer than "1.2.3" and "1.1" is newer than "1.0.0". A null version, a
+                    // non-numeric part reached by the comparison, or the empty name from
+                    // getVersionName, throws and lands in the catch, so no prompt appears.
+                    String[] newVersion = updataBean.getVersion().split("\\.");
+                    String[] currentVersion = currentApp.split("\\.");
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(newVersion.length, currentVersion.length); i++)
+                        compare = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0,
+                                i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
+                    if (compare > 0) {
                         // Kept in a field so the prompt's upgrade click can reach it later.
                         updateDialog = new ApkUpdater(MainActivity.this, getRequestTag(), updataBean);
                         // A forced update skips the prompt and starts the download directly.

@@ -85,6 +85,20 @@ public class UpdateTest {
     }
 
     @Test
+    public void versionsCompareByParts() {
+        // Against the installed 1.0.0, "0.9.10" is older and "1.1" is newer.
+        TestServer.get().setVersion("0.9.10", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        final long end = System.currentTimeMillis() + 1500;
+        TestServer.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(updateDialog());
+        TestServer.get().setVersion("1.1", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestServer.waitFor(() -> updateDialog() != null);
+        assertEquals("1.1", ((TextView) updateDialog().findViewById(R.id.updataversioncode)).getText().toString());
+    }
+
+    @Test
     public void upgradeDownloadsAndStartsInstaller() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestServer.get().setVersion("1.0.1", false);
