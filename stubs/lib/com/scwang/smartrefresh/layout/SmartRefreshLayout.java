@@ -68,6 +68,10 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         loading = false;
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
     @Override
     public ViewGroup getLayout() {
         return this;

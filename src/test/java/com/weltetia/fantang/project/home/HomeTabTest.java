@@ -232,6 +232,24 @@ public class HomeTabTest {
         assertEquals("101", started.getStringExtra(CompanyDetailActivity.ENTERPRISE_ID_EXTRA));
     }
 
+    @Test
+    public void companyNewsLoadMoreAfterAFailureLoadsTheFailedPage() {
+        CompanyDetailActivity company = (CompanyDetailActivity) TestServer.build(new Intent(activity, CompanyDetailActivity.class)
+                .putExtra(CompanyDetailActivity.ENTERPRISE_ID_EXTRA, "101"));
+        ListView news = company.findViewById(R.id.company_listview);
+        TestServer.waitFor(() -> news.getAdapter().getCount() == 11);
+        SmartRefreshLayout refresh = company.findViewById(R.id.refreshlayout);
+        TestServer.get().setFailing(true);
+        try {
+            refresh.autoLoadmore();
+            TestServer.waitFor(() -> !refresh.isLoading());
+        } finally {
+            TestServer.get().setFailing(false);
+        }
+        refresh.autoLoadmore();
+        TestServer.waitFor(() -> news.getAdapter().getCount() == 13);
+    }
+
     private void assertIndexBlock(View head, int layoutId, int numId, JsonObject index) {
         double increase = index.get("increaseVal").getAsDouble();
         TextView num = head.findViewById(numId);

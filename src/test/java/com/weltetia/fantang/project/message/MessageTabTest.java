@@ -104,6 +104,22 @@ public class MessageTabTest {
     }
 
     @Test
+    public void loadMoreAfterAFailureLoadsTheFailedPage() {
+        ListView list = page(1);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        TestServer.get().setFailing(true);
+        try {
+            refresh.autoLoadmore();
+            TestServer.waitFor(() -> !refresh.isLoading());
+        } finally {
+            TestServer.get().setFailing(false);
+        }
+        refresh.autoLoadmore();
+        TestServer.waitFor(() -> list.getCount() == 12);
+        assertEquals(TWO_NEWS_LAST, rowTitle(list, 11));
+    }
+
+    @Test
     public void aRowAndABannerImageOpenTheNewsPage() {
         ListView list = page(0);
         row(list, 0).performClick();

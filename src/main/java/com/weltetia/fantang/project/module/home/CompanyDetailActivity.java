@@ -67,7 +67,7 @@ public class CompanyDetailActivity extends BaseActivity {
     List<MessgeListBean.DataBean> messages = new ArrayList<>();
     /**
      * The first page is 0. Each paging request increments this before sending, so the request
-     * carries the new number.
+     * carries the new number; a failed request steps it back.
      */
     int pageNo = 0;
 
@@ -270,6 +270,8 @@ public class CompanyDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String msg) {
                 ToastUtil.showAppToast(msg);
+                // A failed later page is asked for again by the next load-more.
+                if (pageNo > 0) pageNo = pageNo - 1;
                 if (refreshLayout != null) {
                     if (isRefreshing) refreshLayout.m();
                     else refreshLayout.n();
@@ -278,6 +280,7 @@ public class CompanyDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String code) {
+                if (pageNo > 0) pageNo = pageNo - 1;
                 if (refreshLayout != null) {
                     if (isRefreshing) refreshLayout.m();
                     else refreshLayout.n();

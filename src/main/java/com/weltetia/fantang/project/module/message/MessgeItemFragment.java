@@ -46,7 +46,8 @@ public class MessgeItemFragment extends BaseFragment {
     private MessageAdapter adapter;
     Banner banner;
     /**
-     * Pages start at 0. A pull refresh resets to 0 and each load-more adds 1.
+     * Pages start at 0. A pull refresh resets to 0, each load-more adds 1 and its failure takes
+     * the 1 back.
      */
     int pageNo = 0;
     Boolean isRefresh = false;
@@ -131,7 +132,6 @@ public class MessgeItemFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
-
                 Intent intent = new Intent(getActivity(), MessgeDetialsWebActivity.class);
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_PATH, ApiUrls.NEWS_DETAIL_URL+newsList.get(position).getNewsId());
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_IMAGE, newsList.get(position).getMainPicURI());
@@ -216,6 +216,8 @@ public class MessgeItemFragment extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
+                // A failed load-more page is asked for again by the next load-more.
+                if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
                         refreshLayout.m();
@@ -230,6 +232,7 @@ public class MessgeItemFragment extends BaseFragment {
             // is ended.
             @Override
             public void onError(String msg) {
+                if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
                         refreshLayout.m();
