@@ -250,6 +250,23 @@ public class HomeTabTest {
         TestServer.waitFor(() -> news.getAdapter().getCount() == 13);
     }
 
+    @Test
+    public void refreshAndLoadMoreEndWhenTheHomeRequestFailed() {
+        TestServer.get().setFailing(true);
+        try {
+            MainActivity failed = Robolectric.buildActivity(MainActivity.class).setup().get();
+            // no section id arrived, so neither sends a request
+            SmartRefreshLayout refresh = (SmartRefreshLayout) failed.findViewById(R.id.home_listview).getParent();
+            refresh.autoLoadmore();
+            assertTrue(refresh.autoLoadmore());
+            refresh.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertTrue(refresh.autoRefresh());
+        } finally {
+            TestServer.get().setFailing(false);
+        }
+    }
+
     private void assertIndexBlock(View head, int layoutId, int numId, JsonObject index) {
         double increase = index.get("increaseVal").getAsDouble();
         TextView num = head.findViewById(numId);

@@ -387,8 +387,15 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      * 加载消息数据*/
     public void loadMessages() {
         // programaId is set only by a successful loadCompanyData, so until then both refresh and
-        // load-more send no request.
+        // load-more send no request and only end their pending state.
         if (TextUtils.isEmpty(programaId)){
+            if (refreshLayout != null) {
+                if (isRefresh) {
+                    refreshLayout.m();
+                } else {
+                    refreshLayout.n();
+                }
+            }
             return;
         }
         HashMap<String, String> params = new HashMap<>();
