@@ -120,6 +120,15 @@ public class MessageTabTest {
     }
 
     @Test
+    public void listItemClicksUnderTheBannerOpenTheirOwnRow() {
+        ListView list = page(0);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(ONE_NEWS[3], shadowOf(activity).getNextStartedActivity().getStringExtra(MessgeDetialsWebActivity.EXTRA_TITLE));
+        list.performItemClick(null, list.getCount() - 1, 0);
+        assertEquals(rowTitle(list, 6), shadowOf(activity).getNextStartedActivity().getStringExtra(MessgeDetialsWebActivity.EXTRA_TITLE));
+    }
+
+    @Test
     public void aRowAndABannerImageOpenTheNewsPage() {
         ListView list = page(0);
         row(list, 0).performClick();

@@ -132,6 +132,8 @@ public class MessgeItemFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                                     long arg3) {
+                // List positions count the banner header.
+                position -= recyclerView.getHeaderViewsCount();
                 Intent intent = new Intent(getActivity(), MessgeDetialsWebActivity.class);
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_PATH, ApiUrls.NEWS_DETAIL_URL+newsList.get(position).getNewsId());
                 intent.putExtra(MessgeDetialsWebActivity.EXTRA_IMAGE, newsList.get(position).getMainPicURI());
