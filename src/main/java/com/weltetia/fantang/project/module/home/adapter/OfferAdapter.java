@@ -29,8 +29,8 @@ public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
 
     @Override
     public void onBindViewHolder(e_2 helper, int position) {
-        super.onBindViewHolder(helper, position);
         this.position = position;
+        super.onBindViewHolder(helper, position);
     }
 
     @Override

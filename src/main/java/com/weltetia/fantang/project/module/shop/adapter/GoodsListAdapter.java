@@ -33,8 +33,14 @@ public class GoodsListAdapter extends c_2<ShopGodsListBean.GoodslistBean, e_2> {
         TextView shopAddressView = (TextView) helper.g(R.id.shop_list_addressname);
 
         ShopGodsListBean.GoodslistBean.GoodsBean data = item.getGoods();
-        // A row without goods data returns before any text is written.
+        // A row without goods data gets empty texts, so a recycled row drops the previous entry's.
         if (data == null || item == null) {
+            shopTitleView.setText("");
+            shopTypeView.setText("");
+            shopCompanyView.setText("");
+            shopMakeView.setText("");
+            shopAddressView.setText("");
+            shopPriceView.setText(" ");
             return;
         }
         shopTitleView.setText(DataUtils.toSafeString(data.getName()));
