@@ -104,6 +104,31 @@ public class MessageTabTest {
     }
 
     @Test
+    public void loadMoreAfterAFailureLoadsTheFailedPage() {
+        ListView list = page(1);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        TestServer.get().setFailing(true);
+        try {
+            refresh.autoLoadmore();
+            TestServer.waitFor(() -> !refresh.isLoading());
+        } finally {
+            TestServer.get().setFailing(false);
+        }
+        refresh.autoLoadmore();
+        TestServer.waitFor(() -> list.getCount() == 12);
+        assertEquals(TWO_NEWS_LAST, rowTitle(list, 11));
+    }
+
+    @Test
+    public void listItemClicksUnderTheBannerOpenTheirOwnRow() {
+        ListView list = page(0);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        assertEquals(ONE_NEWS[3], shadowOf(activity).getNextStartedActivity().getStringExtra(MessgeDetialsWebActivity.EXTRA_TITLE));
+        list.performItemClick(null, list.getCount() - 1, 0);
+        assertEquals(rowTitle(list, 6), shadowOf(activity).getNextStartedActivity().getStringExtra(MessgeDetialsWebActivity.EXTRA_TITLE));
+    }
+
+    @Test
     public void aRowAndABannerImageOpenTheNewsPage() {
         ListView list = page(0);
         row(list, 0).performClick();
