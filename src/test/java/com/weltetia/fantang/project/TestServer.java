@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import backend.StandInServer;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
@@ -102,6 +104,17 @@ public final class TestServer {
             if (shown[i] < 3000) {
                 throw new AssertionError("countdown " + i + " showed 56 after " + shown[i] + " ms");
             }
+        }
+    }
+
+    /** Loads more once while the stand-in answers every call with a server error. */
+    public static void loadMoreFailing(SmartRefreshLayout refresh) {
+        get().setFailing(true);
+        try {
+            refresh.autoLoadmore();
+            waitFor(() -> !refresh.isLoading());
+        } finally {
+            get().setFailing(false);
         }
     }
 

@@ -239,13 +239,7 @@ public class HomeTabTest {
         ListView news = company.findViewById(R.id.company_listview);
         TestServer.waitFor(() -> news.getAdapter().getCount() == 11);
         SmartRefreshLayout refresh = company.findViewById(R.id.refreshlayout);
-        TestServer.get().setFailing(true);
-        try {
-            refresh.autoLoadmore();
-            TestServer.waitFor(() -> !refresh.isLoading());
-        } finally {
-            TestServer.get().setFailing(false);
-        }
+        TestServer.loadMoreFailing(refresh);
         refresh.autoLoadmore();
         TestServer.waitFor(() -> news.getAdapter().getCount() == 13);
     }

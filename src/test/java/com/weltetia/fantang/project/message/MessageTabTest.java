@@ -107,13 +107,7 @@ public class MessageTabTest {
     public void loadMoreAfterAFailureLoadsTheFailedPage() {
         ListView list = page(1);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-        TestServer.get().setFailing(true);
-        try {
-            refresh.autoLoadmore();
-            TestServer.waitFor(() -> !refresh.isLoading());
-        } finally {
-            TestServer.get().setFailing(false);
-        }
+        TestServer.loadMoreFailing(refresh);
         refresh.autoLoadmore();
         TestServer.waitFor(() -> list.getCount() == 12);
         assertEquals(TWO_NEWS_LAST, rowTitle(list, 11));
