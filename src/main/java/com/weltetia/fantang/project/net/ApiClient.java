@@ -9,6 +9,8 @@ import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.date.ToastUtil;
 import com.weltetia.fantang.project.module.login.LoginActivity;
 import com.google.gson.Gson;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.model.Response;
 
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -36,16 +38,16 @@ public class ApiClient {
      */
     public static <T> void getData(final Context context,String url, Object object,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
-        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url)
-                .a(object))
-                .a(map,new boolean[0]))
-                .b(new JsonCallback<JSONObject>(){
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url)
+                .tag(object))
+                .params(map,new boolean[0]))
+                .execute(new JsonCallback<JSONObject>(){
                     @Override
-                    public void a(com.b.a.j.f<JSONObject> response) {
+                    public void onSuccess(Response<JSONObject> response) {
                         // The token is stored before the body is checked, so it is kept even when
                         // the call then fails. The name match is case-sensitive, while headers.get
                         // ignores case and returns the last value with that name.
-                        Headers headers = response.c();
+                        Headers headers = response.headers();
                         for (int i = 0; i < headers.size(); i++) {
                             if (headers.name(i).equals("Authorization")){
                                 PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
@@ -54,13 +56,13 @@ public class ApiClient {
                         }
 
                         try {
-                            if(response.e()==null){
+                            if(response.body()==null){
                                 callback.onError("");
                                 return;
                             }
                             // getString turns a numeric code into text, so 302 and "302" both
                             // match below.
-                            String code = response.e().getString("code");
+                            String code = response.body().getString("code");
                             if (!code.equals("0000")) {
                                 // With a context, a toast is shown and LoginActivity is started;
                                 // with a null context nothing happens. The caller's callback is
@@ -75,7 +77,7 @@ public class ApiClient {
                                 }
                                 // A missing "code" or "codeMsg" lands in the catch below, which
                                 // returns without calling any callback.
-                                callback.onFailure(response.e().getString("codeMsg"));
+                                callback.onFailure(response.body().getString("codeMsg"));
                                 return;
                             }
                         } catch (JSONException e) {
@@ -87,7 +89,7 @@ public class ApiClient {
                             // Only when "data" is a JSON object is that object alone deserialised.
                             // The fallbacks below parse the whole response, so there clazz must
                             // describe the full envelope.
-                            JSONObject dataObj = response.e().getJSONObject("data");
+                            JSONObject dataObj = response.body().getJSONObject("data");
                             if(dataObj!=null){
                                 T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
                                 callback.onSuccess(t);
@@ -100,19 +102,19 @@ public class ApiClient {
                             try {
                                 // Throws when "data" is not an array, which moves on to the next
                                 // fallback.
-                                response.e().getJSONArray("data");
-                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                response.body().getJSONArray("data");
+                                T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                                 callback.onSuccess(t);
                             } catch (JSONException e1) {
                                 try {//data对象是null
                                     // Reached for "data" values that are neither object nor array,
                                     // such as strings or numbers. If "data" is absent, getString
                                     // throws and no callback runs.
-                                    String beanStr = response.e().getString("data");
+                                    String beanStr = response.body().getString("data");
                                     // If the value is non-empty after DataUtils.normalize, the
                                     // whole response is parsed; otherwise onSuccess gets null.
                                     if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
-                                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                        T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                                         callback.onSuccess(t);
                                     }else{
                                         callback.onSuccess(null);
@@ -126,13 +128,13 @@ public class ApiClient {
                         }
                     }
 
-                    // After super.b runs, onError gets the response body as text when there is
+                    // After super.onError runs, onError gets the response body as text when there is
                     // one, else an empty string.
                     @Override
-                    public void b(com.b.a.j.f<JSONObject> response) {
-                        super.b(response);
-                        if(response.e()!=null){
-                            callback.onError(response.e().toString());
+                    public void onError(Response<JSONObject> response) {
+                        super.onError(response);
+                        if(response.body()!=null){
+                            callback.onError(response.body().toString());
                         }else{
                             callback.onError("");
                         }
@@ -145,13 +147,13 @@ public class ApiClient {
      */
     public static <T> void postData(final Context context,String url, Object object,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
-        ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url)
-                .a(object))
-                .a(map,new boolean[0]))
-                .b(new JsonCallback<JSONObject>(){
+        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url)
+                .tag(object))
+                .params(map,new boolean[0]))
+                .execute(new JsonCallback<JSONObject>(){
                     @Override
-                    public void a(com.b.a.j.f<JSONObject> response) {
-                        Headers headers = response.c();
+                    public void onSuccess(Response<JSONObject> response) {
+                        Headers headers = response.headers();
                         for (int i = 0; i < headers.size(); i++) {
                             if (headers.name(i).equals("Authorization")){
                                 PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
@@ -160,11 +162,11 @@ public class ApiClient {
                         }
 
                         try {
-                            if(response.e()==null){
+                            if(response.body()==null){
                                 callback.onError("");
                                 return;
                             }
-                            String code = response.e().getString("code");
+                            String code = response.body().getString("code");
                             if (!code.equals("0000")) {
                                 if (code.equals("302")){
                                     if (context != null) {
@@ -174,7 +176,7 @@ public class ApiClient {
                                     }
                                     return;
                                 }
-                                callback.onFailure(response.e().getString("codeMsg"));
+                                callback.onFailure(response.body().getString("codeMsg"));
                                 return;
                             }
                         } catch (JSONException e) {
@@ -183,7 +185,7 @@ public class ApiClient {
                         }
 
                         try {
-                            JSONObject dataObj = response.e().getJSONObject("data");
+                            JSONObject dataObj = response.body().getJSONObject("data");
                             if(dataObj!=null){
                                 T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
                                 callback.onSuccess(t);
@@ -194,14 +196,14 @@ public class ApiClient {
                             }
                         } catch (JSONException e) {
                             try {
-                                response.e().getJSONArray("data");
-                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                response.body().getJSONArray("data");
+                                T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                                 callback.onSuccess(t);
                             } catch (JSONException e1) {
                                 try {//data对象是null
-                                    String beanStr = response.e().getString("data");
+                                    String beanStr = response.body().getString("data");
                                     if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
-                                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                        T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                                         callback.onSuccess(t);
                                     }else{
                                         callback.onSuccess(null);
@@ -216,10 +218,10 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void b(com.b.a.j.f<JSONObject> response) {
-                        super.b(response);
-                        if(response.e()!=null){
-                            callback.onError(response.e().toString());
+                    public void onError(Response<JSONObject> response) {
+                        super.onError(response);
+                        if(response.body()!=null){
+                            callback.onError(response.body().toString());
                         }else{
                             callback.onError("");
                         }
@@ -231,18 +233,18 @@ public class ApiClient {
      * Fire-and-forget GET: neither the response body nor a failure is reported to the caller.
      */
     public static <T> void getSilently(String url, Object object,final Map<String,String> map){
-        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url)
-                .a(object))
-                .a(map,new boolean[0]))
-                .b(new JsonCallback<JSONObject>(){
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url)
+                .tag(object))
+                .params(map,new boolean[0]))
+                .execute(new JsonCallback<JSONObject>(){
                     @Override
-                    public void a(com.b.a.j.f<JSONObject> response) {
+                    public void onSuccess(Response<JSONObject> response) {
 
                     }
 
                     @Override
-                    public void b(com.b.a.j.f<JSONObject> response) {
-                        super.b(response);
+                    public void onError(Response<JSONObject> response) {
+                        super.onError(response);
 
                     }
                 });
@@ -253,40 +255,40 @@ public class ApiClient {
      * getData.
      */
     public static<T> void getRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        ((com.b.a.k.b) ((com.b.a.k.b) HttpHelper.get(url).a(object)).a(map,new boolean[0])).b(callback);
+        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url).tag(object)).params(map,new boolean[0])).execute(callback);
     }
 
     public static<T> void postRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url).a(object)).a(map,new boolean[0])).b(callback);
+        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url).tag(object)).params(map,new boolean[0])).execute(callback);
     }
 
     /**
      * flag is unboxed while the request is built, so a null Boolean throws NullPointerException
-     * before b(callback) is reached.
+     * before execute(callback) is reached.
      */
     public static<T> void postRequestFlagged(String url, Object object,Map<String,String> map, JsonCallback<T> callback,Boolean flag){
-        ((com.b.a.k.f) ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url).a(object)).a(map,new boolean[0])).a(flag.booleanValue())).b(callback);
+        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url).tag(object)).params(map,new boolean[0])).isSpliceUrl(flag.booleanValue())).execute(callback);
     }
 
     /**
      * Unlike getRequest, no tag object or parameters are set before the listener is handed over.
      */
-    public static void attachListener(String url, com.b.a.c.d listener){
-        HttpHelper.get(url).b(listener);
+    public static void attachListener(String url, Callback listener){
+        HttpHelper.get(url).execute(listener);
     }
 
     public static <T> void postJsonData(final Context context, String url, Object object,
                                         Map<String, String> map, final Type clazz, final ResultCallback<T> callback){
-        // The map is passed both to a(map, ...) and, as Gson JSON, to b(json); e.g. a map with
-        // id=7 becomes {"id":"7"}.
+        // The map is passed both to params(map, ...) and, as Gson JSON, to upJson(json); e.g. a map
+        // with id=7 becomes {"id":"7"}.
         final String json = new Gson().toJson(map);
-        ((com.b.a.k.f) ((com.b.a.k.f) ((com.b.a.k.f) HttpHelper.post(url)
-                .a(object))
-                .a(map,new boolean[0])).b(json)).b(new JsonCallback<JSONObject>(){
+        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url)
+                .tag(object))
+                .params(map,new boolean[0])).upJson(json)).execute(new JsonCallback<JSONObject>(){
             // Same envelope handling as getData.
             @Override
-            public void a(com.b.a.j.f<JSONObject> response) {
-                Headers headers = response.c();
+            public void onSuccess(Response<JSONObject> response) {
+                Headers headers = response.headers();
                 for (int i = 0; i < headers.size(); i++) {
                     if (headers.name(i).equals("Authorization")){
                         PreferenceHelper.getInstance().putString("token", headers.get("Authorization"));
@@ -295,11 +297,11 @@ public class ApiClient {
                 }
 
                 try {
-                    if(response.e()==null){
+                    if(response.body()==null){
                         callback.onError("");
                         return;
                     }
-                    String code = response.e().getString("code");
+                    String code = response.body().getString("code");
                     if (!code.equals("0000")) {
                         if (code.equals("302")){
                             if (context != null) {
@@ -309,7 +311,7 @@ public class ApiClient {
                             }
                             return;
                         }
-                        callback.onFailure(response.e().getString("codeMsg"));
+                        callback.onFailure(response.body().getString("codeMsg"));
                         return;
                     }
                 } catch (JSONException e) {
@@ -318,7 +320,7 @@ public class ApiClient {
                 }
 
                 try {
-                    JSONObject dataObj = response.e().getJSONObject("data");
+                    JSONObject dataObj = response.body().getJSONObject("data");
                     if(dataObj!=null){
                         T t = GsonUtils.fromJson2(dataObj.toString(), clazz);
                         callback.onSuccess(t);
@@ -329,14 +331,14 @@ public class ApiClient {
                     }
                 } catch (JSONException e) {
                     try {
-                        response.e().getJSONArray("data");
-                        T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                        response.body().getJSONArray("data");
+                        T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                         callback.onSuccess(t);
                     } catch (JSONException e1) {
                         try {//data对象是null
-                            String beanStr = response.e().getString("data");
+                            String beanStr = response.body().getString("data");
                             if(!TextUtils.isEmpty(DataUtils.normalize(beanStr))){
-                                T t = GsonUtils.fromJson2(response.e().toString(), clazz);
+                                T t = GsonUtils.fromJson2(response.body().toString(), clazz);
                                 callback.onSuccess(t);
                             }else{
                                 callback.onSuccess(null);
@@ -351,10 +353,10 @@ public class ApiClient {
             }
 
             @Override
-            public void b(com.b.a.j.f<JSONObject> response) {
-                super.b(response);
-                if(response.e()!=null){
-                    callback.onError(response.e().toString());
+            public void onError(Response<JSONObject> response) {
+                super.onError(response);
+                if(response.body()!=null){
+                    callback.onError(response.body().toString());
                 }else{
                     callback.onError("");
                 }

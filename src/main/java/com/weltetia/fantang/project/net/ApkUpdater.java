@@ -13,6 +13,8 @@ import android.support.v4.content.FileProvider;
 import com.weltetia.fantang.project.beans.UpdataBean;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.ToastUtil;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.download.DownloadListener;
 
 import java.io.File;
 
@@ -49,27 +51,27 @@ public class ApkUpdater {
         progressDialog.setMessage("正在下载新版本" + updataBean.getVersion());
         progressDialog.setCancelable(false);
         progressDialog.show();
-        DownloadManager.getOrCreateTask(url, HttpHelper.<File>get(url).a(tag))
+        DownloadManager.getOrCreateTask(url, HttpHelper.<File>get(url).tag(tag))
                 .folder(DownloadManager.getInstance().getDownloadDir())
-                .register(new com.b.b.a.a() {
+                .register(new DownloadListener() {
                     @Override
-                    public void onProgress(com.b.a.j.e progress) {
+                    public void onProgress(Progress progress) {
                         progressDialog.setProgress((int) (progress.fraction * 100));
                     }
 
                     @Override
-                    public void onFinish(File file, com.b.a.j.e progress) {
+                    public void onFinish(File file, Progress progress) {
                         progressDialog.dismiss();
                         install(file);
                     }
 
                     @Override
-                    public void onError(com.b.a.j.e progress) {
+                    public void onError(Progress progress) {
                         progressDialog.dismiss();
                         ToastUtil.showAppToast("下载失败请稍后再试");
                     }
                 })
-                .d();
+                .start();
     }
 
     private void install(File apk) {

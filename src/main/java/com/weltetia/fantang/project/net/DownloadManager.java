@@ -2,6 +2,14 @@ package com.weltetia.fantang.project.net;
 
 import android.os.Environment;
 
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.request.base.Request;
+import com.lzy.okgo.utils.IOUtils;
+import com.lzy.okgo.utils.OkLogger;
+import com.lzy.okserver.download.DownloadTask;
+import com.lzy.okserver.download.DownloadThreadPool;
+import com.lzy.okserver.task.XExecutor;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,73 +35,73 @@ public class DownloadManager {
     }
 
     private String downloadDir;//下载目录
-    private com.b.b.a.c dispatcher; //下载的调度者
-    private ConcurrentHashMap<String, com.b.b.a.b> tasks; //保存下载的任务
+    private DownloadThreadPool dispatcher; //下载的调度者
+    private ConcurrentHashMap<String, DownloadTask> tasks; //保存下载的任务
 
     private DownloadManager() {
         // The trailing separator lets a file name be appended directly, e.g.
         // "/storage/emulated/0/download/" + name.
         downloadDir = Environment.getExternalStorageDirectory() + File.separator + "download" + File.separator;
-        com.b.a.l.c.d(downloadDir);
-        dispatcher = new com.b.b.a.c();
+        IOUtils.createFolder(downloadDir);
+        dispatcher = new DownloadThreadPool();
         tasks = new ConcurrentHashMap<>();
 
         //取出数据库中的任务
-        List<com.b.a.j.e> taskList = com.b.a.f.g.g().j();
-        for (com.b.a.j.e taskInfo : taskList) {
-            // On startup every stored task whose E is 1, 2 or 3 is set back to 0; other values are
-            // left as they are.
-            if (taskInfo.E == 1 || taskInfo.E == 2 || taskInfo.E == 3) {
-                taskInfo.E = 0;
+        List<Progress> taskList = com.lzy.okgo.db.DownloadManager.getInstance().getAll();
+        for (Progress taskInfo : taskList) {
+            // On startup every stored task whose status is 1, 2 or 3 is set back to 0; other values
+            // are left as they are.
+            if (taskInfo.status == 1 || taskInfo.status == 2 || taskInfo.status == 3) {
+                taskInfo.status = 0;
             }
         }
         // The whole list, changed or not, is passed back after the loop.
-        com.b.a.f.g.g().c(taskList);
+        com.lzy.okgo.db.DownloadManager.getInstance().replace(taskList);
     }
 
     /**
      * Returns the task already registered under url, or registers a new one. When a task already
      * exists, request is ignored.
      */
-    public static com.b.b.a.b getOrCreateTask(String url, com.b.a.k.a.e<File, ? extends com.b.a.k.a.e> request) {
+    public static DownloadTask getOrCreateTask(String url, Request<File, ? extends Request> request) {
         DownloadManager downloadManager = DownloadManager.getInstance();
-        Map<String, com.b.b.a.b> taskMap = downloadManager.getTasks();
-        com.b.b.a.b task = taskMap.get(url);
+        Map<String, DownloadTask> taskMap = downloadManager.getTasks();
+        DownloadTask task = taskMap.get(url);
         if (task == null) {  //注册下载
-            task = new com.b.b.a.b(url, request);
+            task = new DownloadTask(url, request);
             taskMap.put(url, task);
         }
         return task;
     }
 
     /**
-     * Keyed by taskInfo.v in the same map the url overload uses, so the two overloads share a task
-     * when v equals the url.
+     * Keyed by taskInfo.tag in the same map the url overload uses, so the two overloads share a
+     * task when tag equals the url.
      */
-    public static com.b.b.a.b getOrCreateTask(com.b.a.j.e taskInfo) {
+    public static DownloadTask getOrCreateTask(Progress taskInfo) {
         DownloadManager downloadManager = DownloadManager.getInstance();
-        Map<String, com.b.b.a.b> taskMap = downloadManager.getTasks();
-        com.b.b.a.b task = taskMap.get(taskInfo.v);
+        Map<String, DownloadTask> taskMap = downloadManager.getTasks();
+        DownloadTask task = taskMap.get(taskInfo.tag);
         if (task == null) {  //注册下载
-            task = new com.b.b.a.b(taskInfo);
-            taskMap.put(taskInfo.v, task);
+            task = new DownloadTask(taskInfo);
+            taskMap.put(taskInfo.tag, task);
         }
         return task;
     }
 
     /**
-     * The result keeps input order. A repeated v yields the same task object twice, and an empty
+     * The result keeps input order. A repeated tag yields the same task object twice, and an empty
      * list yields an empty list.
      */
-    public static List<com.b.b.a.b> getOrCreateTasks(List<com.b.a.j.e> taskInfos) {
+    public static List<DownloadTask> getOrCreateTasks(List<Progress> taskInfos) {
         DownloadManager downloadManager = DownloadManager.getInstance();
-        Map<String, com.b.b.a.b> taskMap = downloadManager.getTasks();
-        List<com.b.b.a.b> tasks = new ArrayList<>();
-        for (com.b.a.j.e taskInfo : taskInfos) {
-            com.b.b.a.b task = taskMap.get(taskInfo.v);
+        Map<String, DownloadTask> taskMap = downloadManager.getTasks();
+        List<DownloadTask> tasks = new ArrayList<>();
+        for (Progress taskInfo : taskInfos) {
+            DownloadTask task = taskMap.get(taskInfo.tag);
             if (task == null) {  //注册下载
-                task = new com.b.b.a.b(taskInfo);
-                taskMap.put(taskInfo.v, task);
+                task = new DownloadTask(taskInfo);
+                taskMap.put(taskInfo.tag, task);
             }
             tasks.add(task);
         }
@@ -102,12 +110,12 @@ public class DownloadManager {
 
     //暂停所有任务
     public void pauseAll() {
-        for (Map.Entry<String, com.b.b.a.b> taskEntry : tasks.entrySet()) {
-            com.b.b.a.b downloadTask = taskEntry.getValue();
+        for (Map.Entry<String, DownloadTask> taskEntry : tasks.entrySet()) {
+            DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
-                com.b.a.l.d.d("can't find task with tag = " + taskEntry.getKey());
+                OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                downloadTask.b();
+                downloadTask.pause();
             }
 
         }
@@ -115,27 +123,27 @@ public class DownloadManager {
 
     //开始（或继续）所有任务
     public void startAll() {
-        // d() is called on tasks whose E is not 2 first, and on those with E == 2 only in the
-        // second pass; keep this order.
-        for (Map.Entry<String, com.b.b.a.b> taskEntry : tasks.entrySet()) {
-            com.b.b.a.b downloadTask = taskEntry.getValue();
+        // start() is called on tasks whose status is not 2 first, and on those with status == 2
+        // only in the second pass; keep this order.
+        for (Map.Entry<String, DownloadTask> taskEntry : tasks.entrySet()) {
+            DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
-                com.b.a.l.d.d("can't find task with tag = " + taskEntry.getKey());
+                OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.a.E != 2) {
-                    downloadTask.d();
+                if (downloadTask.progress.status != 2) {
+                    downloadTask.start();
                 }
             }
         }
-        // E is read again here, so a task whose E became 2 during the first pass is also visited
-        // in this pass.
-        for (Map.Entry<String, com.b.b.a.b> taskEntry : tasks.entrySet()) {
-            com.b.b.a.b downloadTask = taskEntry.getValue();
+        // status is read again here, so a task whose status became 2 during the first pass is
+        // also visited in this pass.
+        for (Map.Entry<String, DownloadTask> taskEntry : tasks.entrySet()) {
+            DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
-                com.b.a.l.d.d("can't find task with tag = " + taskEntry.getKey());
+                OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.a.E == 2) {
-                    downloadTask.d();
+                if (downloadTask.progress.status == 2) {
+                    downloadTask.start();
                 }
             }
         }
@@ -147,29 +155,29 @@ public class DownloadManager {
     }
 
     /**
-     * Same two-pass order as startAll: tasks whose E is not 2 first, then those with E == 2.
+     * Same two-pass order as startAll: tasks whose status is not 2 first, then those with status == 2.
      */
     public void cancelAll(boolean isDeletetmpFile) {
         // The loops run over a copy, so tasks added to or removed from the live map meanwhile
         // don't change which tasks are visited.
-        Map<String, com.b.b.a.b> failList = new HashMap<>(tasks);
-        for (Map.Entry<String, com.b.b.a.b> taskEntry : failList.entrySet()) {
-            com.b.b.a.b downloadTask = taskEntry.getValue();
+        Map<String, DownloadTask> failList = new HashMap<>(tasks);
+        for (Map.Entry<String, DownloadTask> taskEntry : failList.entrySet()) {
+            DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
-                com.b.a.l.d.d("can't find task with tag = " + taskEntry.getKey());
+                OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.a.E != 2) {
-                    downloadTask.a(isDeletetmpFile);
+                if (downloadTask.progress.status != 2) {
+                    downloadTask.remove(isDeletetmpFile);
                 }
             }
         }
-        for (Map.Entry<String, com.b.b.a.b> taskEntry : failList.entrySet()) {
-            com.b.b.a.b downloadTask = taskEntry.getValue();
+        for (Map.Entry<String, DownloadTask> taskEntry : failList.entrySet()) {
+            DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
-                com.b.a.l.d.d("can't find task with tag = " + taskEntry.getKey());
+                OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.a.E == 2) {
-                    downloadTask.a(isDeletetmpFile);
+                if (downloadTask.progress.status == 2) {
+                    downloadTask.remove(isDeletetmpFile);
                 }
             }
         }
@@ -181,25 +189,25 @@ public class DownloadManager {
 
     /**
      * Returns this for chaining. Unlike the constructor, the new path is not passed to
-     * com.b.a.l.c.d.
+     * IOUtils.createFolder.
      */
     public DownloadManager setDownloadDir(String downloadDir) {
         this.downloadDir = downloadDir;
         return this;
     }
 
-    public com.b.b.a.c getDispatcher() {
+    public DownloadThreadPool getDispatcher() {
         return dispatcher;
     }
 
     /**
      * Returns the live map, not a copy; the static getOrCreate methods register tasks through it.
      */
-    public Map<String, com.b.b.a.b> getTasks() {
+    public Map<String, DownloadTask> getTasks() {
         return tasks;
     }
 
-    public com.b.b.a.b getTask(String key) {
+    public DownloadTask getTask(String key) {
         return tasks.get(key);
     }
 
@@ -210,16 +218,16 @@ public class DownloadManager {
     /**
      * Returns null when nothing is registered under key.
      */
-    public com.b.b.a.b removeTask(String key) {
-        com.b.b.a.b task = tasks.remove(key);
+    public DownloadTask removeTask(String key) {
+        DownloadTask task = tasks.remove(key);
         return task;
     }
 
-    public void addListener(com.b.b.b.d.a listener) {
-        dispatcher.a().a(listener);
+    public void addListener(XExecutor.OnAllTaskEndListener listener) {
+        dispatcher.getExecutor().addOnAllTaskEndListener(listener);
     }
 
-    public void removeListener(com.b.b.b.d.a listener) {
-        dispatcher.a().b(listener);
+    public void removeListener(XExecutor.OnAllTaskEndListener listener) {
+        dispatcher.getExecutor().removeOnAllTaskEndListener(listener);
     }
 }

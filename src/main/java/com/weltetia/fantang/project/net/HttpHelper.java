@@ -3,6 +3,9 @@ package com.weltetia.fantang.project.net;
 import android.text.TextUtils;
 
 import com.weltetia.fantang.project.basic.PreferenceHelper;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 /**
  * Builds the requests ApiClient sends; each carries the stored login token as the Authorization
@@ -10,15 +13,15 @@ import com.weltetia.fantang.project.basic.PreferenceHelper;
  */
 public class HttpHelper {
 
-    public static <T> com.b.a.k.b<T> get(String url) {
-        return withToken(new com.b.a.k.b<T>(url));
+    public static <T> GetRequest<T> get(String url) {
+        return withToken(new GetRequest<T>(url));
     }
 
-    public static <T> com.b.a.k.f<T> post(String url) {
-        return withToken(new com.b.a.k.f<T>(url));
+    public static <T> PostRequest<T> post(String url) {
+        return withToken(new PostRequest<T>(url));
     }
 
-    private static <R extends com.b.a.k.a.e> R withToken(R request) {
+    private static <R extends Request> R withToken(R request) {
         String token = PreferenceHelper.getInstance().getString("token");
         if (!TextUtils.isEmpty(token)) {
             request.headers("Authorization", token);

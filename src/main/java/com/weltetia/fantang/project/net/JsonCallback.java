@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import okhttp3.Response;
 
 /**
- * Hands the response body to a(...) as a JSONObject, or null when the body is not a JSON object;
- * b(...) receives failures.
+ * Hands the response body to onSuccess(...) as a JSONObject, or null when the body is not a JSON
+ * object; onError(...) receives failures.
  */
-public abstract class JsonCallback<T> implements com.b.a.c.d<T> {
+public abstract class JsonCallback<T> implements com.lzy.okgo.callback.Callback<T> {
 
     @SuppressWarnings("unchecked")
     @Override
@@ -22,6 +22,6 @@ public abstract class JsonCallback<T> implements com.b.a.c.d<T> {
     }
 
     @Override
-    public void b(com.b.a.j.f<T> response) {
+    public void onError(com.lzy.okgo.model.Response<T> response) {
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the OkServer 3 download library: XExecutor (obfuscated com.b.b.b.d), a thread pool
+// Stand-in for the OkServer 3 download library: XExecutor, a thread pool
 // that tells its listeners on the main thread when no task is left.
-package com.b.b.b;
+package com.lzy.okserver.task;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,26 +11,23 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class d extends ThreadPoolExecutor {
+public class XExecutor extends ThreadPoolExecutor {
 
-    /** OnAllTaskEndListener */
-    public interface a {
+    public interface OnAllTaskEndListener {
         void onAllTaskEnd();
     }
 
-    private final List<a> listeners = new CopyOnWriteArrayList<>();
+    private final List<OnAllTaskEndListener> listeners = new CopyOnWriteArrayList<>();
 
-    public d() {
+    public XExecutor() {
         super(3, 3, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
     }
 
-    /** addOnAllTaskEndListener */
-    public void a(a listener) {
+    public void addOnAllTaskEndListener(OnAllTaskEndListener listener) {
         listeners.add(listener);
     }
 
-    /** removeOnAllTaskEndListener */
-    public void b(a listener) {
+    public void removeOnAllTaskEndListener(OnAllTaskEndListener listener) {
         listeners.remove(listener);
     }
 
@@ -40,7 +37,7 @@ public class d extends ThreadPoolExecutor {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    for (a listener : listeners) listener.onAllTaskEnd();
+                    for (OnAllTaskEndListener listener : listeners) listener.onAllTaskEnd();
                 }
             });
         }

@@ -1,12 +1,9 @@
-// Stand-in for the OkGo 3 HTTP library (com.lzy.okgo.request.base.Request, obfuscated com.b.a.k.a.e):
+// Stand-in for the OkGo 3 HTTP library (com.lzy.okgo.request.base.Request):
 // builds the request and really sends it with OkHttp; callbacks run on the Android main thread.
-package com.b.a.k.a;
+package com.lzy.okgo.request.base;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.b.a.c.d;
-import com.b.a.j.f;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -17,10 +14,9 @@ import okhttp3.Callback;
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
-public abstract class e<T, R extends e> {
+public abstract class Request<T, R extends Request> {
     private static final OkHttpClient client = new OkHttpClient();
 
     protected final String url;
@@ -28,20 +24,18 @@ public abstract class e<T, R extends e> {
     protected final Map<String, String> params = new LinkedHashMap<>();
     private final Headers.Builder headers = new Headers.Builder();
 
-    public e(String url) {
+    public Request(String url) {
         this.url = url;
     }
 
-    /** tag(Object) */
     @SuppressWarnings("unchecked")
-    public R a(Object tag) {
+    public R tag(Object tag) {
         this.tag = tag;
         return (R) this;
     }
 
-    /** params(Map, boolean... isReplace) */
     @SuppressWarnings("unchecked")
-    public R a(Map<String, String> params, boolean... isReplace) {
+    public R params(Map<String, String> params, boolean... isReplace) {
         if (params != null) this.params.putAll(params);
         return (R) this;
     }
@@ -53,28 +47,28 @@ public abstract class e<T, R extends e> {
     }
 
     /** GET puts the params in the query; POST in a form body, or in the query beside a JSON body. */
-    protected abstract Request build();
+    protected abstract okhttp3.Request build();
 
-    protected Request.Builder builder(boolean paramsInUrl) {
+    protected okhttp3.Request.Builder builder(boolean paramsInUrl) {
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
         if (paramsInUrl) {
             for (Map.Entry<String, String> param : params.entrySet()) {
                 httpUrl.addQueryParameter(param.getKey(), param.getValue());
             }
         }
-        return new Request.Builder().url(httpUrl.build()).headers(headers.build()).tag(tag);
+        return new okhttp3.Request.Builder().url(httpUrl.build()).headers(headers.build()).tag(tag);
     }
 
     public Call call() {
         return client.newCall(build());
     }
 
-    /** execute(Callback): HTTP 404 and 5xx, network failures and conversion failures go to b (onError). */
-    public void b(final d<T> callback) {
+    /** HTTP 404 and 5xx, network failures and conversion failures go to onError. */
+    public void execute(final com.lzy.okgo.callback.Callback<T> callback) {
         call().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, new f<T>(null, null), false);
+                deliver(callback, new com.lzy.okgo.model.Response<T>(null, null), false);
             }
 
             @Override
@@ -88,19 +82,19 @@ public abstract class e<T, R extends e> {
                 } finally {
                     response.close();
                 }
-                deliver(callback, new f<T>(body, response.headers()), success);
+                deliver(callback, new com.lzy.okgo.model.Response<T>(body, response.headers()), success);
             }
         });
     }
 
-    private static <T> void deliver(final d<T> callback, final f<T> response, final boolean success) {
+    private static <T> void deliver(final com.lzy.okgo.callback.Callback<T> callback, final com.lzy.okgo.model.Response<T> response, final boolean success) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (success) {
-                    callback.a(response);
+                    callback.onSuccess(response);
                 } else {
-                    callback.b(response);
+                    callback.onError(response);
                 }
             }
         });

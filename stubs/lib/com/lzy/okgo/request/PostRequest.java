@@ -1,27 +1,26 @@
-// Stand-in for the OkGo 3 HTTP library: PostRequest (obfuscated com.b.a.k.f), form params or a JSON body.
-package com.b.a.k;
+// Stand-in for the OkGo 3 HTTP library: PostRequest, form params or a JSON body.
+package com.lzy.okgo.request;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-public class f<T> extends com.b.a.k.a.e<T, f<T>> {
+public class PostRequest<T> extends com.lzy.okgo.request.base.Request<T, PostRequest<T>> {
     private String json;
     private boolean spliceUrl;
 
-    public f(String url) {
+    public PostRequest(String url) {
         super(url);
     }
 
-    /** upJson(String) */
-    public f<T> b(String json) {
+    public PostRequest<T> upJson(String json) {
         this.json = json;
         return this;
     }
 
-    /** isSpliceUrl(boolean): params go to the query string. */
-    public f<T> a(boolean spliceUrl) {
+    /** Params go to the query string. */
+    public PostRequest<T> isSpliceUrl(boolean spliceUrl) {
         this.spliceUrl = spliceUrl;
         return this;
     }
