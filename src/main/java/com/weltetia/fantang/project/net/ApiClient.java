@@ -38,9 +38,9 @@ public class ApiClient {
      */
     public static <T> void getData(final Context context,String url, Object object,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url)
-                .tag(object))
-                .params(map,new boolean[0]))
+        HttpHelper.<JSONObject>get(url)
+                .tag(object)
+                .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -147,9 +147,9 @@ public class ApiClient {
      */
     public static <T> void postData(final Context context,String url, Object object,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
-        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url)
-                .tag(object))
-                .params(map,new boolean[0]))
+        HttpHelper.<JSONObject>post(url)
+                .tag(object)
+                .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -233,9 +233,9 @@ public class ApiClient {
      * Fire-and-forget GET: neither the response body nor a failure is reported to the caller.
      */
     public static <T> void getSilently(String url, Object object,final Map<String,String> map){
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url)
-                .tag(object))
-                .params(map,new boolean[0]))
+        HttpHelper.<JSONObject>get(url)
+                .tag(object)
+                .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
                     public void onSuccess(Response<JSONObject> response) {
@@ -255,11 +255,11 @@ public class ApiClient {
      * getData.
      */
     public static<T> void getRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        ((com.lzy.okgo.request.GetRequest) ((com.lzy.okgo.request.GetRequest) HttpHelper.get(url).tag(object)).params(map,new boolean[0])).execute(callback);
+        HttpHelper.<T>get(url).tag(object).params(map).execute(callback);
     }
 
     public static<T> void postRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url).tag(object)).params(map,new boolean[0])).execute(callback);
+        HttpHelper.<T>post(url).tag(object).params(map).execute(callback);
     }
 
     /**
@@ -267,7 +267,7 @@ public class ApiClient {
      * before execute(callback) is reached.
      */
     public static<T> void postRequestFlagged(String url, Object object,Map<String,String> map, JsonCallback<T> callback,Boolean flag){
-        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url).tag(object)).params(map,new boolean[0])).isSpliceUrl(flag.booleanValue())).execute(callback);
+        HttpHelper.<T>post(url).tag(object).params(map).isSpliceUrl(flag).execute(callback);
     }
 
     /**
@@ -282,9 +282,9 @@ public class ApiClient {
         // The map is passed both to params(map, ...) and, as Gson JSON, to upJson(json); e.g. a map
         // with id=7 becomes {"id":"7"}.
         final String json = new Gson().toJson(map);
-        ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) ((com.lzy.okgo.request.PostRequest) HttpHelper.post(url)
-                .tag(object))
-                .params(map,new boolean[0])).upJson(json)).execute(new JsonCallback<JSONObject>(){
+        HttpHelper.<JSONObject>post(url)
+                .tag(object)
+                .params(map).upJson(json).execute(new JsonCallback<JSONObject>(){
             // Same envelope handling as getData.
             @Override
             public void onSuccess(Response<JSONObject> response) {
