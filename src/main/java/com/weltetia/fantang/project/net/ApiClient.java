@@ -36,10 +36,10 @@ public class ApiClient {
      * GET whose JSON envelope must carry "code", where "0000" means success. clazz is the type
      * passed to GsonUtils.fromJson2.
      */
-    public static <T> void getData(final Context context,String url, Object object,
+    public static <T> void getData(final Context context,String url, Object tag,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
         HttpHelper.<JSONObject>get(url)
-                .tag(object)
+                .tag(tag)
                 .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
@@ -145,10 +145,10 @@ public class ApiClient {
     /**
      * POST counterpart of getData with identical token, code and data handling.
      */
-    public static <T> void postData(final Context context,String url, Object object,
+    public static <T> void postData(final Context context,String url, Object tag,
                                    Map<String,String> map, final Type clazz, final ResultCallback<T> callback){
         HttpHelper.<JSONObject>post(url)
-                .tag(object)
+                .tag(tag)
                 .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
@@ -232,9 +232,9 @@ public class ApiClient {
     /**
      * Fire-and-forget GET: neither the response body nor a failure is reported to the caller.
      */
-    public static <T> void getSilently(String url, Object object,final Map<String,String> map){
+    public static <T> void getSilently(String url, Object tag,final Map<String,String> map){
         HttpHelper.<JSONObject>get(url)
-                .tag(object)
+                .tag(tag)
                 .params(map)
                 .execute(new JsonCallback<JSONObject>(){
                     @Override
@@ -254,20 +254,20 @@ public class ApiClient {
      * Lets the caller supply its own JsonCallback instead of the code and data unwrapping done in
      * getData.
      */
-    public static<T> void getRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        HttpHelper.<T>get(url).tag(object).params(map).execute(callback);
+    public static<T> void getRequest(String url, Object tag,Map<String,String> map, JsonCallback<T> callback){
+        HttpHelper.<T>get(url).tag(tag).params(map).execute(callback);
     }
 
-    public static<T> void postRequest(String url, Object object,Map<String,String> map, JsonCallback<T> callback){
-        HttpHelper.<T>post(url).tag(object).params(map).execute(callback);
+    public static<T> void postRequest(String url, Object tag,Map<String,String> map, JsonCallback<T> callback){
+        HttpHelper.<T>post(url).tag(tag).params(map).execute(callback);
     }
 
     /**
-     * flag is unboxed while the request is built, so a null Boolean throws NullPointerException
-     * before execute(callback) is reached.
+     * spliceUrl is unboxed while the request is built, so a null Boolean throws
+     * NullPointerException before execute(callback) is reached.
      */
-    public static<T> void postRequestFlagged(String url, Object object,Map<String,String> map, JsonCallback<T> callback,Boolean flag){
-        HttpHelper.<T>post(url).tag(object).params(map).isSpliceUrl(flag).execute(callback);
+    public static<T> void postRequestFlagged(String url, Object tag,Map<String,String> map, JsonCallback<T> callback,Boolean spliceUrl){
+        HttpHelper.<T>post(url).tag(tag).params(map).isSpliceUrl(spliceUrl).execute(callback);
     }
 
     /**
@@ -277,13 +277,13 @@ public class ApiClient {
         HttpHelper.get(url).execute(listener);
     }
 
-    public static <T> void postJsonData(final Context context, String url, Object object,
+    public static <T> void postJsonData(final Context context, String url, Object tag,
                                         Map<String, String> map, final Type clazz, final ResultCallback<T> callback){
         // The map is passed both to params(map, ...) and, as Gson JSON, to upJson(json); e.g. a map
         // with id=7 becomes {"id":"7"}.
         final String json = new Gson().toJson(map);
         HttpHelper.<JSONObject>post(url)
-                .tag(object)
+                .tag(tag)
                 .params(map).upJson(json).execute(new JsonCallback<JSONObject>(){
             // Same envelope handling as getData.
             @Override

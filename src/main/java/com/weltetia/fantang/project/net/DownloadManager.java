@@ -160,8 +160,8 @@ public class DownloadManager {
     public void cancelAll(boolean isDeletetmpFile) {
         // The loops run over a copy, so tasks added to or removed from the live map meanwhile
         // don't change which tasks are visited.
-        Map<String, DownloadTask> failList = new HashMap<>(tasks);
-        for (Map.Entry<String, DownloadTask> taskEntry : failList.entrySet()) {
+        Map<String, DownloadTask> taskSnapshot = new HashMap<>(tasks);
+        for (Map.Entry<String, DownloadTask> taskEntry : taskSnapshot.entrySet()) {
             DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
@@ -171,7 +171,7 @@ public class DownloadManager {
                 }
             }
         }
-        for (Map.Entry<String, DownloadTask> taskEntry : failList.entrySet()) {
+        for (Map.Entry<String, DownloadTask> taskEntry : taskSnapshot.entrySet()) {
             DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
