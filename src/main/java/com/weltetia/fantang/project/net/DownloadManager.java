@@ -49,10 +49,10 @@ public class DownloadManager {
         //取出数据库中的任务
         List<Progress> taskList = com.lzy.okgo.db.DownloadManager.getInstance().getAll();
         for (Progress taskInfo : taskList) {
-            // On startup every stored task whose status is 1, 2 or 3 is set back to 0; other values
-            // are left as they are.
-            if (taskInfo.status == 1 || taskInfo.status == 2 || taskInfo.status == 3) {
-                taskInfo.status = 0;
+            // On startup every stored task that is WAITING, LOADING or PAUSE is set back to NONE;
+            // other statuses are left as they are.
+            if (taskInfo.status == Progress.WAITING || taskInfo.status == Progress.LOADING || taskInfo.status == Progress.PAUSE) {
+                taskInfo.status = Progress.NONE;
             }
         }
         // The whole list, changed or not, is passed back after the loop.
@@ -123,26 +123,26 @@ public class DownloadManager {
 
     //开始（或继续）所有任务
     public void startAll() {
-        // start() is called on tasks whose status is not 2 first, and on those with status == 2
+        // start() is called on tasks that are not LOADING first, and on those that are LOADING
         // only in the second pass; keep this order.
         for (Map.Entry<String, DownloadTask> taskEntry : tasks.entrySet()) {
             DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.progress.status != 2) {
+                if (downloadTask.progress.status != Progress.LOADING) {
                     downloadTask.start();
                 }
             }
         }
-        // status is read again here, so a task whose status became 2 during the first pass is
+        // status is read again here, so a task that became LOADING during the first pass is
         // also visited in this pass.
         for (Map.Entry<String, DownloadTask> taskEntry : tasks.entrySet()) {
             DownloadTask downloadTask = taskEntry.getValue();
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.progress.status == 2) {
+                if (downloadTask.progress.status == Progress.LOADING) {
                     downloadTask.start();
                 }
             }
@@ -155,7 +155,7 @@ public class DownloadManager {
     }
 
     /**
-     * Same two-pass order as startAll: tasks whose status is not 2 first, then those with status == 2.
+     * Same two-pass order as startAll: tasks that are not LOADING first, then those that are.
      */
     public void cancelAll(boolean isDeletetmpFile) {
         // The loops run over a copy, so tasks added to or removed from the live map meanwhile
@@ -166,7 +166,7 @@ public class DownloadManager {
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.progress.status != 2) {
+                if (downloadTask.progress.status != Progress.LOADING) {
                     downloadTask.remove(isDeletetmpFile);
                 }
             }
@@ -176,7 +176,7 @@ public class DownloadManager {
             if (downloadTask == null) {
                 OkLogger.w("can't find task with tag = " + taskEntry.getKey());
             } else {
-                if (downloadTask.progress.status == 2) {
+                if (downloadTask.progress.status == Progress.LOADING) {
                     downloadTask.remove(isDeletetmpFile);
                 }
             }
