@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.weltetia.fantang.project.R;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
@@ -44,7 +44,7 @@ import java.util.Map;
  * page to request: it is reset to 1 for a fresh query and advanced only after a non-empty page
  * arrives.
  */
-public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup.OnShopSelectListener {
+public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, ShopSelectPopup.OnShopSelectListener {
 
     public static int requestCode=2001;
 
@@ -142,7 +142,7 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
             }
         });
 
-        goodsAdapter.a(this);
+        goodsAdapter.setOnItemClickListener(this);
 
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -337,7 +337,7 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
             intent.putExtra(ShopDetailsActivity.EXTRA_SHOP_BEAN, goodsList.get(position));
             startActivity(intent);

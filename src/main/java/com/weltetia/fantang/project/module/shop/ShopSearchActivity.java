@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.basic.BaseActivity;
 import com.weltetia.fantang.project.beans.ShopGodsListBean;
@@ -42,7 +42,7 @@ import java.util.List;
  * function: 现货商城搜索
  */
 
-public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelectPopup.OnShopSelectListener {
+public class ShopSearchActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ShopSelectPopup.OnShopSelectListener {
     public static int REQUEST_CODE = 2001;
 
     @BindView(R.id.right_image)
@@ -149,7 +149,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
             }
         });
 
-        goodsAdapter.a(this);
+        goodsAdapter.setOnItemClickListener(this);
 
         // Closing the popup unchecks the four filter tabs so none stays highlighted.
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -339,7 +339,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
     }
 
     @Override
-    public void a(final c_2 adapter, View view, int position) {
+    public void onItemClick(final BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(this, ShopDetailsActivity.class);
         // goodsList mirrors the adapter's rows, so the clicked position indexes it directly;
         // loadGoods updates both together.

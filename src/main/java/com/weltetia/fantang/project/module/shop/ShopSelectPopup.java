@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.beans.ShopCompanyListBean;
 import com.weltetia.fantang.project.beans.ShopSelectBean;
@@ -112,9 +112,9 @@ public class ShopSelectPopup extends BasePopupWindow {
         dialogRecycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         typeAdapter = new TypeListAdapter(activity.getApplicationContext());
         dialogRecycler.setAdapter(typeAdapter);
-        typeAdapter.a(new c_2.d() {
+        typeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Keeps exactly one type checked: the clicked position is set and every other
                 // position is cleared.
                 for (int i = 0; i < typeList.size(); i++) {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.beans.HomeCompanyBean;
 import com.weltetia.fantang.project.date.ApiUrls;
@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
  */
 
 
-public class HomeCompanyAdapter extends c_2<HomeCompanyBean.AllEnterprisesBean, e_2> {
+public class HomeCompanyAdapter extends BaseQuickAdapter<HomeCompanyBean.AllEnterprisesBean, BaseViewHolder> {
 
     Context context;
 
@@ -32,9 +32,9 @@ public class HomeCompanyAdapter extends c_2<HomeCompanyBean.AllEnterprisesBean, 
      * than this screen. A failed load shows erro_icon.
      */
     @Override
-    protected void a(e_2 helper, final HomeCompanyBean.AllEnterprisesBean bean) {
-        Glide.with(context.getApplicationContext()).load(ApiUrls.BASE_URL + bean.getLogo()).error(R.mipmap.erro_icon).into((ScalableImageView) helper.g(R.id.head_company_image));
-        helper.g(R.id.head_company_image).setOnClickListener(new View.OnClickListener() {
+    protected void convert(BaseViewHolder helper, final HomeCompanyBean.AllEnterprisesBean bean) {
+        Glide.with(context.getApplicationContext()).load(ApiUrls.BASE_URL + bean.getLogo()).error(R.mipmap.erro_icon).into((ScalableImageView) helper.getView(R.id.head_company_image));
+        helper.getView(R.id.head_company_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Starts the detail screen from the constructor's context, so that context should

@@ -2,8 +2,8 @@ package com.weltetia.fantang.project.module.home.adapter;
 
 import android.content.Context;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.beans.MessgeListBean;
 import com.weltetia.fantang.project.date.ApiUrls;
@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
  */
 
 
-public class NewsAdapter extends c_2<MessgeListBean.DataBean, e_2> {
+public class NewsAdapter extends BaseQuickAdapter<MessgeListBean.DataBean, BaseViewHolder> {
 
 
     Context context;
@@ -30,11 +30,11 @@ public class NewsAdapter extends c_2<MessgeListBean.DataBean, e_2> {
      * plus getMainPicFsid(), and failed loads show new_erro.
      */
     @Override
-    protected void a(e_2 helper, MessgeListBean.DataBean item) {
-        helper.a(R.id.lmi_title, item.getNewsSummary()).a(R.id.lmi_actor, item.getPublishTime());
+    protected void convert(BaseViewHolder helper, MessgeListBean.DataBean item) {
+        helper.setText(R.id.lmi_title, item.getNewsSummary()).setText(R.id.lmi_actor, item.getPublishTime());
 
         Glide.with(context.getApplicationContext()).load(ApiUrls.BASE_URL + item.getMainPicFsid())
                 .error(R.mipmap.new_erro)
-                .into((ScalableImageView) helper.g(R.id.lmi_avatar));
+                .into((ScalableImageView) helper.getView(R.id.lmi_avatar));
     }
 }

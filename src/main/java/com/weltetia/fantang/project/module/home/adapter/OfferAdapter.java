@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.beans.OfferDetailBean;
 import com.weltetia.fantang.project.date.DataUtils;
 
-public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
+public class OfferAdapter extends BaseQuickAdapter<OfferDetailBean.DataListBean, BaseViewHolder> {
     Context context;
 
     public OfferAdapter(Context context) {
@@ -28,21 +28,21 @@ public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
 
 
     @Override
-    public void onBindViewHolder(e_2 helper, int position) {
+    public void onBindViewHolder(BaseViewHolder helper, int position) {
         this.position = position;
         super.onBindViewHolder(helper, position);
     }
 
     @Override
-    protected void a(e_2 helper, OfferDetailBean.DataListBean item) {
+    protected void convert(BaseViewHolder helper, OfferDetailBean.DataListBean item) {
 
-        LinearLayout linearLayout = (LinearLayout) helper.g(R.id.offer_layout);
-        TextView name = (TextView) helper.g(R.id.offer_company_name);
-        TextView offer_max_min = (TextView) helper.g(R.id.offer_max_min);
-        TextView offer_day_change = (TextView) helper.g(R.id.offer_day_change);
-        TextView offer_week_change = (TextView) helper.g(R.id.offer_week_change);
-        TextView offer_moth_change = (TextView) helper.g(R.id.offer_moth_change);
-        TextView offer_year_change = (TextView) helper.g(R.id.offer_year_change);
+        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.offer_layout);
+        TextView name = (TextView) helper.getView(R.id.offer_company_name);
+        TextView offer_max_min = (TextView) helper.getView(R.id.offer_max_min);
+        TextView offer_day_change = (TextView) helper.getView(R.id.offer_day_change);
+        TextView offer_week_change = (TextView) helper.getView(R.id.offer_week_change);
+        TextView offer_moth_change = (TextView) helper.getView(R.id.offer_moth_change);
+        TextView offer_year_change = (TextView) helper.getView(R.id.offer_year_change);
 
         name.setText(DataUtils.toSafeString(item.getEnterpriseName()));
         offer_max_min.setText(formatPriceRange(item.getPriceMax(), item.getPriceMin()));

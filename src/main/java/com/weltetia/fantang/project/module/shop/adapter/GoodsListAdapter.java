@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.beans.ShopGodsListBean;
@@ -14,7 +14,7 @@ import com.weltetia.fantang.project.beans.ShopGodsListBean;
  * Binds goods rows to item_shop_lists. Name, price, type, company, process and warehouse each get
  * their own view.
  */
-public class GoodsListAdapter extends c_2<ShopGodsListBean.GoodslistBean, e_2> {
+public class GoodsListAdapter extends BaseQuickAdapter<ShopGodsListBean.GoodslistBean, BaseViewHolder> {
     Context context;
 
     public GoodsListAdapter(Context context) {
@@ -24,13 +24,13 @@ public class GoodsListAdapter extends c_2<ShopGodsListBean.GoodslistBean, e_2> {
 
     // Binds one goods entry to its row views
     @Override
-    protected void a(e_2 helper, ShopGodsListBean.GoodslistBean item) {
-        TextView shopTitleView = (TextView) helper.g(R.id.shop_list_title);
-        TextView shopPriceView = (TextView) helper.g(R.id.shop_list_price);
-        TextView shopTypeView = (TextView) helper.g(R.id.shop_list_typename);
-        TextView shopCompanyView = (TextView) helper.g(R.id.shop_list_companyname);
-        TextView shopMakeView = (TextView) helper.g(R.id.shop_list_makename);
-        TextView shopAddressView = (TextView) helper.g(R.id.shop_list_addressname);
+    protected void convert(BaseViewHolder helper, ShopGodsListBean.GoodslistBean item) {
+        TextView shopTitleView = (TextView) helper.getView(R.id.shop_list_title);
+        TextView shopPriceView = (TextView) helper.getView(R.id.shop_list_price);
+        TextView shopTypeView = (TextView) helper.getView(R.id.shop_list_typename);
+        TextView shopCompanyView = (TextView) helper.getView(R.id.shop_list_companyname);
+        TextView shopMakeView = (TextView) helper.getView(R.id.shop_list_makename);
+        TextView shopAddressView = (TextView) helper.getView(R.id.shop_list_addressname);
 
         ShopGodsListBean.GoodslistBean.GoodsBean data = item.getGoods();
         // A row without goods data gets empty texts, so a recycled row drops the previous entry's.

@@ -6,15 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.a.c_2;
-import com.a.a.a.a.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.beans.ShopTypeListBean;
 
 /**
  * Reuses the item_shop_select row layout of ShopSelectAdapter for type entries.
  */
-public class TypeListAdapter extends c_2<ShopTypeListBean.TypeDataBean, e_2> {
+public class TypeListAdapter extends BaseQuickAdapter<ShopTypeListBean.TypeDataBean, BaseViewHolder> {
     Context context;
 
     public TypeListAdapter(Context context) {
@@ -24,9 +24,9 @@ public class TypeListAdapter extends c_2<ShopTypeListBean.TypeDataBean, e_2> {
 
     // Binds one type entry and shows its check mark when selected
     @Override
-    protected void a(e_2 helper, ShopTypeListBean.TypeDataBean item) {
-        TextView titleView = (TextView) helper.g(R.id.item_select_title);
-        ImageView checkView = (ImageView) helper.g(R.id.item_select_image);
+    protected void convert(BaseViewHolder helper, ShopTypeListBean.TypeDataBean item) {
+        TextView titleView = (TextView) helper.getView(R.id.item_select_title);
+        ImageView checkView = (ImageView) helper.getView(R.id.item_select_image);
 
         titleView.setText(item.getName());
         // Both branches set color and visibility, so a reused row never keeps another item's check

@@ -1,7 +1,7 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (obfuscated com.a.a.a.a.c_2): a
-// RecyclerView adapter over a list, one layout per row, an optional header above the rows, item
-// clicks reported with the row's data position.
-package com.a.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: a RecyclerView adapter over a
+// list, one layout per row, an optional header above the rows, item clicks reported with the row's
+// data position.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,28 +12,25 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
     private static final int HEADER_VIEW = 0x111;
 
-    /** OnItemClickListener */
-    public interface d {
-        /** onItemClick */
-        void a(c_2 adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private final int layoutResId;
     private List<T> data = new ArrayList<>();
     private LinearLayout headerLayout;
-    private d onItemClickListener;
+    private OnItemClickListener onItemClickListener;
     private boolean loadAnimation;
 
-    public c_2(int layoutResId) {
+    public BaseQuickAdapter(int layoutResId) {
         this.layoutResId = layoutResId;
     }
 
-    /** convert */
-    protected abstract void a(K helper, T item);
+    protected abstract void convert(K helper, T item);
 
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<T>() : data;
@@ -61,8 +58,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
         loadAnimation = true;
     }
 
-    /** setOnItemClickListener */
-    public void a(d listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -87,15 +83,15 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
             if (headerLayout.getParent() != null) {
                 ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
             }
-            return (K) new e_2(headerLayout);
+            return (K) new BaseViewHolder(headerLayout);
         }
-        final K holder = (K) new e_2(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        final K holder = (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition() - getHeaderLayoutCount();
                 if (onItemClickListener != null && position >= 0) {
-                    onItemClickListener.a(c_2.this, v, position);
+                    onItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
         });
@@ -107,7 +103,7 @@ public abstract class c_2<T, K extends e_2> extends RecyclerView.Adapter<K> {
         if (getItemViewType(position) == HEADER_VIEW) {
             return;
         }
-        a(holder, data.get(position - getHeaderLayoutCount()));
+        convert(holder, data.get(position - getHeaderLayoutCount()));
         if (loadAnimation) {
             holder.itemView.setAlpha(0f);
             holder.itemView.animate().alpha(1f).setDuration(300).start();

@@ -1,22 +1,21 @@
-// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder (obfuscated com.a.a.a.a.e_2): a view
-// holder that finds and keeps the row's views by id.
-package com.a.a.a.a;
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder: a view holder that finds and keeps
+// the row's views by id.
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class e_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
 
-    public e_2(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
-    /** getView */
-    public View g(int viewId) {
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -25,9 +24,8 @@ public class e_2 extends RecyclerView.ViewHolder {
         return view;
     }
 
-    /** setText */
-    public e_2 a(int viewId, CharSequence value) {
-        ((TextView) g(viewId)).setText(value);
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        ((TextView) getView(viewId)).setText(value);
         return this;
     }
 }
