@@ -1,6 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout): a FrameLayout around one
 // scrolling content view. Pulling down while the content is at its top calls the refresh listener,
-// pulling up while it is at its bottom calls the load-more listener; m()/n() end those states.
+// pulling up while it is at its bottom calls the load-more listener; finishRefresh()/finishLoadmore()
+// end those states.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -10,14 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private d refreshListener;
-    private b loadmoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadmoreListener;
     private boolean refreshing;
     private boolean loading;
     private float downY;
@@ -30,13 +31,11 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         super(context, attrs);
     }
 
-    /** setOnRefreshListener */
-    public void a(d listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
-    /** setOnLoadmoreListener */
-    public void a(b listener) {
+    public void setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
     }
 
@@ -45,7 +44,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
             return false;
         }
         refreshing = true;
-        refreshListener.a_(this);
+        refreshListener.onRefresh(this);
         return true;
     }
 
@@ -54,17 +53,17 @@ public class SmartRefreshLayout extends FrameLayout implements h {
             return false;
         }
         loading = true;
-        loadmoreListener.a(this);
+        loadmoreListener.onLoadmore(this);
         return true;
     }
 
     @Override
-    public void m() {
+    public void finishRefresh() {
         refreshing = false;
     }
 
     @Override
-    public void n() {
+    public void finishLoadmore() {
         loading = false;
     }
 

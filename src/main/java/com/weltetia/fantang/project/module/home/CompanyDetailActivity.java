@@ -27,7 +27,7 @@ import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class CompanyDetailActivity extends BaseActivity {
         loadGoods();
 
         // Requests the next message page. Only this path moves pageNo past 0.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 pageNo = pageNo + 1;
                 loadMessages();
@@ -242,8 +242,8 @@ public class CompanyDetailActivity extends BaseActivity {
                 // The refresh layout is settled before any early return, so it is updated even
                 // when the response is empty or null.
                 if (refreshLayout != null) {
-                    if (isRefreshing) refreshLayout.m();
-                    else refreshLayout.n();
+                    if (isRefreshing) refreshLayout.finishRefresh();
+                    else refreshLayout.finishLoadmore();
                 }
                 if (bean == null || bean.getData() == null) return;
                 // An empty first page returns early and keeps whatever messages are already shown.
@@ -252,7 +252,7 @@ public class CompanyDetailActivity extends BaseActivity {
                 if (pageNo == 0) {
                     messages.clear();
                     messages.addAll(bean.getData());
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                     messageAdapter.notifyDataSetChanged();
                 } else {
                     // An empty later page shows a toast saying all data is loaded. pageNo stays
@@ -263,7 +263,7 @@ public class CompanyDetailActivity extends BaseActivity {
                         messages.addAll(bean.getData());
                         messageAdapter.notifyDataSetChanged();
                     }
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
             }
 
@@ -273,8 +273,8 @@ public class CompanyDetailActivity extends BaseActivity {
                 // A failed later page is asked for again by the next load-more.
                 if (pageNo > 0) pageNo = pageNo - 1;
                 if (refreshLayout != null) {
-                    if (isRefreshing) refreshLayout.m();
-                    else refreshLayout.n();
+                    if (isRefreshing) refreshLayout.finishRefresh();
+                    else refreshLayout.finishLoadmore();
                 }
             }
 
@@ -282,8 +282,8 @@ public class CompanyDetailActivity extends BaseActivity {
             public void onError(String code) {
                 if (pageNo > 0) pageNo = pageNo - 1;
                 if (refreshLayout != null) {
-                    if (isRefreshing) refreshLayout.m();
-                    else refreshLayout.n();
+                    if (isRefreshing) refreshLayout.finishRefresh();
+                    else refreshLayout.finishLoadmore();
                 }
             }
         });

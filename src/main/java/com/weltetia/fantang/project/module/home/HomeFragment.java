@@ -32,8 +32,8 @@ import com.weltetia.fantang.project.views.SpaceItemDecoration;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.math.BigDecimal;
@@ -105,9 +105,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     @Override
     protected void initViews() {
         messageAdapter = new MessageAdapter(getActivity(), messages, 2);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The reload starts 2000 ms after the pull and resets paging to the first page.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -119,9 +119,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 }, 2000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps pageNo, so it requests the page after the last one appended.
                 isRefresh = false;
                 loadMessages();
@@ -391,9 +391,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         if (TextUtils.isEmpty(programaId)){
             if (refreshLayout != null) {
                 if (isRefresh) {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
             }
             return;
@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                             // isRefresh is read when the response arrives, not when the request
                             // was sent, so it must not change while a request is in flight.
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
 
@@ -446,9 +446,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         ToastUtil.showAppToast(msg);
                         if (refreshLayout != null) {
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -457,9 +457,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     public void onError(String msg) {
                         if (refreshLayout != null) {
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }

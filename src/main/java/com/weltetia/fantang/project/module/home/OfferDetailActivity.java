@@ -21,7 +21,7 @@ import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.date.ToastUtil;
 import com.weltetia.fantang.project.module.home.adapter.OfferAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -63,10 +63,10 @@ public class OfferDetailActivity extends BaseActivity {
         adapter = new OfferAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
-                refreshLayout.n();
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore();
                 ToastUtil.showAppToast("没有更多");
             }
         });

@@ -20,8 +20,8 @@ import com.weltetia.fantang.project.module.message.adapter.MessageAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -102,9 +102,9 @@ public class MessgeItemFragment extends BaseFragment {
         adapter = new MessageAdapter(getActivity(), newsList,2);
         recyclerView.setAdapter(adapter);
         loadMessages();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // The reload starts 2000 ms after the pull. isRefresh is set so the callback ends
                 // the refresh state rather than the load-more state.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -118,9 +118,9 @@ public class MessgeItemFragment extends BaseFragment {
                 }, 2000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps the list and appends the next page. With pageNo 2, items 20 to
                 // 29 are requested.
                 isRefresh = false;
@@ -162,9 +162,9 @@ public class MessgeItemFragment extends BaseFragment {
                     // isRefresh is true only after a pull refresh. The first load and load-more
                     // both take the second branch.
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if(data != null && data.getData() != null){
@@ -222,9 +222,9 @@ public class MessgeItemFragment extends BaseFragment {
                 if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 ToastUtil.showAppToast(msg);
@@ -237,9 +237,9 @@ public class MessgeItemFragment extends BaseFragment {
                 if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }

@@ -31,8 +31,8 @@ import com.weltetia.fantang.project.beans.ShopTabViewBean;
 import com.weltetia.fantang.project.module.shop.adapter.GoodsListAdapter;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,9 +113,9 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayout.VERTICAL,false));
         recyclerView.setAdapter(goodsAdapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // Reloading waits 2 seconds, and finishRefresh runs right after loadGoods starts
                 // rather than when the response arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -125,7 +125,7 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
                         pageNo=1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -133,12 +133,12 @@ public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnIte
 
         // Unlike the refresh listener, this callback leaves pageNo as it is, so loadGoods requests
         // the page after the last one received.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadingDialog.show();
                 loadGoods();
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
             }
         });
 

@@ -32,7 +32,7 @@ import com.weltetia.fantang.project.module.shop.adapter.GoodsListAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,28 +123,28 @@ public class ShopSearchActivity extends BaseActivity implements BaseQuickAdapter
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(goodsAdapter);
         // Pull-to-refresh restarts the list from page 1 after a 2000 ms delay.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageNo = 1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshlayout.m();
+                        refreshlayout.finishRefresh();
                     }
                 }, 2000);
             }
         });
         // Load-more requests the current pageNo without resetting it.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
 
                 loadingDialog.show();
                 loadGoods();
-                refreshlayout.n();
+                refreshlayout.finishLoadmore();
 
             }
         });
