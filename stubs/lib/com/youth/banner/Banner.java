@@ -1,6 +1,6 @@
 // Stand-in for the youth banner library (com.youth.banner.Banner): a ViewPager of ImageViews filled
 // through the given image loader, a title line under the title styles, autoplay every 2 s, and a
-// tap reported with the page's position. Obfuscated names as the app calls them.
+// tap reported with the page's position.
 package com.youth.banner;
 
 import android.content.Context;
@@ -15,6 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,8 +29,8 @@ public class Banner extends FrameLayout {
     private final TextView titleView;
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
-    private com.youth.banner.b.a imageLoader;
-    private com.youth.banner.a.b listener;
+    private ImageLoader imageLoader;
+    private OnBannerListener listener;
     private int bannerStyle = 1;
 
     private final Runnable task = new Runnable() {
@@ -63,61 +66,56 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** setImageLoader */
-    public Banner a(com.youth.banner.b.a imageLoader) {
+    public Banner setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
         return this;
     }
 
-    /** setOnBannerListener */
-    public Banner a(com.youth.banner.a.b listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** setBannerStyle: 3, 4 and 5 show the titles. */
-    public Banner d(int bannerStyle) {
+    /** 3, 4 and 5 show the titles. */
+    public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
         return this;
     }
 
-    /** setImages */
-    public Banner b(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         return this;
     }
 
-    /** update(images, titles): takes both and starts again. */
-    public void a(List<?> imageUrls, List<String> titles) {
+    /** Takes both and starts again. */
+    public void update(List<?> imageUrls, List<String> titles) {
         this.titles.clear();
         this.titles.addAll(titles);
-        b(imageUrls);
-        b();
+        setImages(imageUrls);
+        start();
     }
 
-    /** start: builds the pages and starts the autoplay. */
-    public Banner b() {
+    /** Builds the pages and starts the autoplay. */
+    public Banner start() {
         viewPager.setAdapter(new ImagePagerAdapter());
         showTitle(0);
-        c();
+        startAutoPlay();
         return this;
     }
 
-    /** startAutoPlay */
-    public void c() {
+    public void startAutoPlay() {
         removeCallbacks(task);
         postDelayed(task, DELAY_TIME);
     }
 
-    /** stopAutoPlay */
-    public void d() {
+    public void stopAutoPlay() {
         removeCallbacks(task);
     }
 
-    /** releaseBanner: stops the autoplay and drops the pages. */
-    public void a() {
-        d();
+    /** Stops the autoplay and drops the pages. */
+    public void releaseBanner() {
+        stopAutoPlay();
         images.clear();
         titles.clear();
         viewPager.setAdapter(null);
@@ -149,13 +147,13 @@ public class Banner extends FrameLayout {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             if (imageLoader != null) {
-                imageLoader.a(getContext(), images.get(position), imageView);
+                imageLoader.displayImage(getContext(), images.get(position), imageView);
             }
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.a(position);
+                        listener.OnBannerClick(position);
                     }
                 }
             });

@@ -134,10 +134,10 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         //初始化头部1,轮播图
         View head1 = LayoutInflater.from(context).inflate(R.layout.head_home_viewpager, listView, false);
         banner = (Banner) head1.findViewById(R.id.convenientBanner);
-        banner.a(new BannerImageLoader());
-        banner.a(new com.youth.banner.a.b() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });
@@ -305,8 +305,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     banners.addAll(data.getBanners());
                     // The banner receives BannerBean items, and BannerImageLoader casts each item
                     // back to that type.
-                    banner.b(data.getBanners());
-                    banner.b();
+                    banner.setImages(data.getBanners());
+                    banner.start();
                     // Marks playback as started so onResume does not start it again and onPause
                     // knows to stop it.
                     bannerPlaying = true;
@@ -487,9 +487,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     }
 
 
-    public class BannerImageLoader extends com.youth.banner.b.a {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void a(Context context, Object path, final ImageView imageView) {
+        public void displayImage(Context context, Object path, final ImageView imageView) {
             // The banner items must be BannerBean, and their image path is appended to IMAGE_HOST,
             // so it has to be relative to that host.
             String path1 = ((HomeCompanyBean.BannerBean) path).getImgURI();
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // Stops playback only if it was flagged as playing, so pause and resume calls stay paired.
         if (banner != null && bannerPlaying) {
             bannerPlaying = false;
-            banner.d();
+            banner.stopAutoPlay();
         }
 
     }
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // in loadCompanyData still runs.
         if (banner != null && !bannerPlaying) {
             bannerPlaying = true;
-            banner.c();
+            banner.startAutoPlay();
         }
 
     }

@@ -78,14 +78,14 @@ public class MessgeItemFragment extends BaseFragment {
         if(viewType==1&&headerAddCount ==1){
             View messHeaderView = LayoutInflater.from(context).inflate(R.layout.head_messge_viewpager, recyclerView, false);
             banner = (Banner) messHeaderView.findViewById(R.id.viewflow);
-            banner.a();
-            banner.d(5);
-            banner.a(new BannerImageLoader());
+            banner.releaseBanner();
+            banner.setBannerStyle(5);
+            banner.setImageLoader(new BannerImageLoader());
             recyclerView.addHeaderView(messHeaderView);
             headerAddCount ++;
-            banner.a(new com.youth.banner.a.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     Intent intent = new Intent(context, MessgeDetialsWebActivity.class);
                     // Banner positions index headNewsList, which holds at most the first three
                     // items of page 0.
@@ -197,8 +197,8 @@ public class MessgeItemFragment extends BaseFragment {
                             }
                             // banner is non-null here because viewType 1 always added the header
                             // in initViews.
-                            banner.a(headNewsList, titles);
-                            banner.b();
+                            banner.update(headNewsList, titles);
+                            banner.start();
                             bannerPlaying = true;
                         }else{
                             newsList.addAll(data.getData());
@@ -250,9 +250,9 @@ public class MessgeItemFragment extends BaseFragment {
      * Each path is one DataBean from headNewsList, as handed to the banner together with the
      * titles. The image URL is IMAGE_BASE_URL plus that item's main picture URI.
      */
-    public class BannerImageLoader extends com.youth.banner.b.a {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             String url = ApiUrls.IMAGE_BASE_URL + ((MessgeListBean.DataBean) path).getMainPicURI();
             Glide.with(MessgeItemFragment.this.context.getApplicationContext()).load(url)
                     .error(R.mipmap.messge_nodata)
@@ -267,7 +267,7 @@ public class MessgeItemFragment extends BaseFragment {
         // set when page 0 fills the banner.
         if(banner != null && bannerPlaying){
             bannerPlaying = false;
-            banner.d();
+            banner.stopAutoPlay();
         }
     }
 
@@ -276,7 +276,7 @@ public class MessgeItemFragment extends BaseFragment {
         super.onResume();
         if(banner !=null && !bannerPlaying){
             bannerPlaying = true;
-            banner.c();
+            banner.startAutoPlay();
         }
     }
 

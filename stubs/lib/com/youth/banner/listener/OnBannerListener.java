@@ -1,0 +1,7 @@
+// Stand-in for the youth banner library: OnBannerListener.
+package com.youth.banner.listener;
+
+public interface OnBannerListener {
+
+    void OnBannerClick(int position);
+}
