@@ -13,11 +13,11 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.weltetia.fantang.project.R;
-import com.just.library.i;
+import com.just.library.BaseAgentWebActivity;
 
-public class HomeWebActivity extends i {
+public class HomeWebActivity extends BaseAgentWebActivity {
     /**
-     * Stays null when the intent carries no EXTRA_PATH, and s() then returns null.
+     * Stays null when the intent carries no EXTRA_PATH, and getUrl() then returns null.
      */
     String webPath;
     public static String EXTRA_PATH = "path";
@@ -45,7 +45,7 @@ public class HomeWebActivity extends i {
     // WebView 的容器
     @Override
     @NonNull
-    protected ViewGroup p() {
+    protected ViewGroup getAgentWebParent() {
         // findViewById returns null before setContentView, so this only finds the container once
         // onCreate has set the layout.
         return (ViewGroup) findViewById(R.id.container);
@@ -53,33 +53,33 @@ public class HomeWebActivity extends i {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key events are offered to C first when it exists. If it consumes one, the default
+        // Key events are offered to mAgentWeb first when it exists. If it consumes one, the default
         // handling, such as Back finishing the activity, is skipped.
-        if (C != null && C.a(keyCode, event))
+        if (mAgentWeb != null && mAgentWeb.handleKeyEvent(keyCode, event))
             return true;
         return super.onKeyDown(keyCode, event);
     }
 
     // 将网页标题显示在标题栏
     @Override
-    protected void a(WebView view, String title) {
+    protected void setTitle(WebView view, String title) {
         titleView.setText(title);
     }
 
     @Override
-    protected int q() {
+    protected int getIndicatorColor() {
         return Color.parseColor("#0298de");
     }
 
     // 要加载的网页地址
     @Nullable
     @Override
-    protected String s() {
+    protected String getUrl() {
         return webPath;
     }
 
     @Override
-    protected int r() {
+    protected int getIndicatorHeight() {
         return 3;
     }
 }

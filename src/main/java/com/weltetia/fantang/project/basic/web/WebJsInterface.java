@@ -12,13 +12,13 @@ import android.webkit.JavascriptInterface;
  * js 调借口
  */
 public class WebJsInterface {
-    private com.just.library.b webListener;
+    private com.just.library.AgentWeb webListener;
     private Context context;
 
     //Initialize Handler at the main thread
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public WebJsInterface(com.just.library.b webListener, Context context) {
+    public WebJsInterface(com.just.library.AgentWeb webListener, Context context) {
         this.webListener = webListener;
         this.context = context;
     }

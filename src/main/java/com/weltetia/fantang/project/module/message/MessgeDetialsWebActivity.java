@@ -23,11 +23,11 @@ public class MessgeDetialsWebActivity extends HomeWebActivity {
         super.onCreate(savedInstanceState);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra(EXTRA_TITLE));
         // 网页通过 android.callAndroid(url) 让应用打开链接
-        C.addJavaObject("android", new WebJsInterface(C, this));
+        mAgentWeb.addJavaObject("android", new WebJsInterface(mAgentWeb, this));
     }
 
     // 标题栏保持资讯标题
     @Override
-    protected void a(WebView view, String title) {
+    protected void setTitle(WebView view, String title) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AgentWeb library (com.just.library): AgentWeb, under the obfuscated name the app calls.
+// Stand-in for the AgentWeb library (com.just.library): AgentWeb.
 package com.just.library;
 
 import android.view.KeyEvent;
@@ -8,16 +8,16 @@ import android.webkit.WebView;
  * The web page's handle: steps back through the page history on the back key, and lets the page's
  * script call a Java object.
  */
-public class b {
+public class AgentWeb {
 
     private final WebView webView;
 
-    public b(WebView webView) {
+    public AgentWeb(WebView webView) {
         this.webView = webView;
     }
 
-    /** handleKeyEvent: true when back went to the previous page. */
-    public boolean a(int keyCode, KeyEvent event) {
+    /** True when back went to the previous page. */
+    public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             webView.goBack();
             return true;
