@@ -12,10 +12,12 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class PieChart extends View {
 
@@ -128,13 +130,13 @@ public class PieChart extends View {
         return data;
     }
 
-    /** highlightValues: no slice is drawn highlighted here, so this only redraws. */
-    public void a(com.github.mikephil.charting.e.d[] highlights) {
+    /** No slice is drawn highlighted here, so this only redraws. */
+    public void highlightValues(Highlight[] highlights) {
         invalidate();
     }
 
-    /** animateY: the slices grow from nothing to full over the given time. */
-    public void b(int durationMillis, com.github.mikephil.charting.a.b.b_2 easing) {
+    /** The slices grow from nothing to full over the given time. */
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(durationMillis);
         animator.setInterpolator(easing);

@@ -5,8 +5,7 @@ public class Description {
 
     private boolean enabled = true;
 
-    /** setEnabled. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for MPAndroidChart's PieData, which is not served here: the one data set of a pie.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.formatter.PercentFormatter;
+
 public class PieData {
 
     private final PieDataSet dataSet;
-    private com.github.mikephil.charting.d.j valueFormatter;
+    private PercentFormatter valueFormatter;
     private boolean drawValues = true;
 
     public PieData(PieDataSet dataSet) {
@@ -15,13 +17,11 @@ public class PieData {
         return dataSet;
     }
 
-    /** setValueFormatter. */
-    public void a(com.github.mikephil.charting.d.j formatter) {
+    public void setValueFormatter(PercentFormatter formatter) {
         valueFormatter = formatter;
     }
 
-    /** setDrawValues. */
-    public void a(boolean enabled) {
+    public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
 }

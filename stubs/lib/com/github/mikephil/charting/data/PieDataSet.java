@@ -31,18 +31,15 @@ public class PieDataSet {
         return colors[index % colors.length];
     }
 
-    /** setSliceSpace. */
-    public void a(float space) {
+    public void setSliceSpace(float space) {
         sliceSpace = space;
     }
 
-    /** setSelectionShift. */
-    public void f(float shift) {
+    public void setSelectionShift(float shift) {
         selectionShift = shift;
     }
 
-    /** setColors. */
-    public void a(int[] colors) {
+    public void setColors(int[] colors) {
         this.colors = colors;
     }
 }

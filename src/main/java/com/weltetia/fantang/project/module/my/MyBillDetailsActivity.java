@@ -22,7 +22,7 @@ import com.weltetia.fantang.project.date.ToastUtil;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.d.j;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
@@ -105,7 +105,7 @@ public class MyBillDetailsActivity extends BaseActivity {
         //饼图部分
         mPieChart.setVisibility(View.INVISIBLE);
         mPieChart.setUsePercentValues(false);
-        mPieChart.getDescription().g(false);
+        mPieChart.getDescription().setEnabled(false);
 
         //饼图中心的圆形
         mPieChart.setDrawHoleEnabled(true);
@@ -139,20 +139,20 @@ public class MyBillDetailsActivity extends BaseActivity {
      */
     private void showPieChart(ArrayList<PieEntry> pieEntryList, Double total) {
         PieDataSet pieDataSet = new PieDataSet(pieEntryList, "");
-        pieDataSet.a(0f);
-        pieDataSet.f(0f);
+        pieDataSet.setSliceSpace(0f);
+        pieDataSet.setSelectionShift(0f);
         //设置饼状图的显示颜色
         if (total == 0){
-            pieDataSet.a(inactiveColors);
+            pieDataSet.setColors(inactiveColors);
         }else {
-            pieDataSet.a(activeColors);
+            pieDataSet.setColors(activeColors);
         }
         PieData pieData = new PieData(pieDataSet);
-        pieData.a(new j());
-        pieData.a(false);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setDrawValues(false);
         mPieChart.setData(pieData);
 
-        mPieChart.a((com.github.mikephil.charting.e.d[]) null);
+        mPieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
         mPieChart.invalidate();
     }
 
@@ -250,11 +250,11 @@ public class MyBillDetailsActivity extends BaseActivity {
 
                 showPieChart(pieEntryList,total);
 
-                mPieChart.getLegend().g(false);
+                mPieChart.getLegend().setEnabled(false);
 
                 // Shown only now that data is set, so an empty chart is never visible.
                 mPieChart.setVisibility(View.VISIBLE);
-                mPieChart.b(1400, com.github.mikephil.charting.a.b.b_2.EaseInOutQuad);
+                mPieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
             }
 
             @Override

@@ -1,6 +1,0 @@
-// Stand-in for MPAndroidChart's PercentFormatter (com.github.mikephil.charting.formatter), which is
-// not served here. The pie here draws no slice values, so it only marks the choice.
-package com.github.mikephil.charting.d;
-
-public class j {
-}
