@@ -32,8 +32,8 @@ import com.weltetia.fantang.project.views.SpaceItemDecoration;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.math.BigDecimal;
@@ -105,9 +105,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     @Override
     protected void initViews() {
         messageAdapter = new MessageAdapter(getActivity(), messages, 2);
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The reload starts 2000 ms after the pull and resets paging to the first page.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
@@ -119,9 +119,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 }, 2000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps pageNo, so it requests the page after the last one appended.
                 isRefresh = false;
                 loadMessages();
@@ -134,10 +134,10 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         //初始化头部1,轮播图
         View head1 = LayoutInflater.from(context).inflate(R.layout.head_home_viewpager, listView, false);
         banner = (Banner) head1.findViewById(R.id.convenientBanner);
-        banner.a(new BannerImageLoader());
-        banner.a(new com.youth.banner.a.b() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });
@@ -305,8 +305,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     banners.addAll(data.getBanners());
                     // The banner receives BannerBean items, and BannerImageLoader casts each item
                     // back to that type.
-                    banner.b(data.getBanners());
-                    banner.b();
+                    banner.setImages(data.getBanners());
+                    banner.start();
                     // Marks playback as started so onResume does not start it again and onPause
                     // knows to stop it.
                     bannerPlaying = true;
@@ -391,9 +391,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         if (TextUtils.isEmpty(programaId)){
             if (refreshLayout != null) {
                 if (isRefresh) {
-                    refreshLayout.m();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
             }
             return;
@@ -413,9 +413,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                             // isRefresh is read when the response arrives, not when the request
                             // was sent, so it must not change while a request is in flight.
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
 
@@ -446,9 +446,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         ToastUtil.showAppToast(msg);
                         if (refreshLayout != null) {
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -457,9 +457,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     public void onError(String msg) {
                         if (refreshLayout != null) {
                             if (isRefresh) {
-                                refreshLayout.m();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.n();
+                                refreshLayout.finishLoadmore();
                             }
                         }
                     }
@@ -487,9 +487,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     }
 
 
-    public class BannerImageLoader extends com.youth.banner.b.a {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void a(Context context, Object path, final ImageView imageView) {
+        public void displayImage(Context context, Object path, final ImageView imageView) {
             // The banner items must be BannerBean, and their image path is appended to IMAGE_HOST,
             // so it has to be relative to that host.
             String path1 = ((HomeCompanyBean.BannerBean) path).getImgURI();
@@ -551,7 +551,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // Stops playback only if it was flagged as playing, so pause and resume calls stay paired.
         if (banner != null && bannerPlaying) {
             bannerPlaying = false;
-            banner.d();
+            banner.stopAutoPlay();
         }
 
     }
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // in loadCompanyData still runs.
         if (banner != null && !bannerPlaying) {
             bannerPlaying = true;
-            banner.c();
+            banner.startAutoPlay();
         }
 
     }

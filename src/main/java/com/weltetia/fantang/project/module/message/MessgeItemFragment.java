@@ -20,8 +20,8 @@ import com.weltetia.fantang.project.module.message.adapter.MessageAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -78,14 +78,14 @@ public class MessgeItemFragment extends BaseFragment {
         if(viewType==1&&headerAddCount ==1){
             View messHeaderView = LayoutInflater.from(context).inflate(R.layout.head_messge_viewpager, recyclerView, false);
             banner = (Banner) messHeaderView.findViewById(R.id.viewflow);
-            banner.a();
-            banner.d(5);
-            banner.a(new BannerImageLoader());
+            banner.releaseBanner();
+            banner.setBannerStyle(5);
+            banner.setImageLoader(new BannerImageLoader());
             recyclerView.addHeaderView(messHeaderView);
             headerAddCount ++;
-            banner.a(new com.youth.banner.a.b() {
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     Intent intent = new Intent(context, MessgeDetialsWebActivity.class);
                     // Banner positions index headNewsList, which holds at most the first three
                     // items of page 0.
@@ -102,9 +102,9 @@ public class MessgeItemFragment extends BaseFragment {
         adapter = new MessageAdapter(getActivity(), newsList,2);
         recyclerView.setAdapter(adapter);
         loadMessages();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 // The reload starts 2000 ms after the pull. isRefresh is set so the callback ends
                 // the refresh state rather than the load-more state.
                 refreshlayout.getLayout().postDelayed(new Runnable() {
@@ -118,9 +118,9 @@ public class MessgeItemFragment extends BaseFragment {
                 }, 2000);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps the list and appends the next page. With pageNo 2, items 20 to
                 // 29 are requested.
                 isRefresh = false;
@@ -162,9 +162,9 @@ public class MessgeItemFragment extends BaseFragment {
                     // isRefresh is true only after a pull refresh. The first load and load-more
                     // both take the second branch.
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 if(data != null && data.getData() != null){
@@ -197,8 +197,8 @@ public class MessgeItemFragment extends BaseFragment {
                             }
                             // banner is non-null here because viewType 1 always added the header
                             // in initViews.
-                            banner.a(headNewsList, titles);
-                            banner.b();
+                            banner.update(headNewsList, titles);
+                            banner.start();
                             bannerPlaying = true;
                         }else{
                             newsList.addAll(data.getData());
@@ -222,9 +222,9 @@ public class MessgeItemFragment extends BaseFragment {
                 if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
                 ToastUtil.showAppToast(msg);
@@ -237,9 +237,9 @@ public class MessgeItemFragment extends BaseFragment {
                 if(pageNo>0) pageNo--;
                 if(refreshLayout!=null){
                     if(isRefresh){
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }else{
-                        refreshLayout.n();
+                        refreshLayout.finishLoadmore();
                     }
                 }
             }
@@ -250,9 +250,9 @@ public class MessgeItemFragment extends BaseFragment {
      * Each path is one DataBean from headNewsList, as handed to the banner together with the
      * titles. The image URL is IMAGE_BASE_URL plus that item's main picture URI.
      */
-    public class BannerImageLoader extends com.youth.banner.b.a {
+    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
         @Override
-        public void a(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             String url = ApiUrls.IMAGE_BASE_URL + ((MessgeListBean.DataBean) path).getMainPicURI();
             Glide.with(MessgeItemFragment.this.context.getApplicationContext()).load(url)
                     .error(R.mipmap.messge_nodata)
@@ -267,7 +267,7 @@ public class MessgeItemFragment extends BaseFragment {
         // set when page 0 fills the banner.
         if(banner != null && bannerPlaying){
             bannerPlaying = false;
-            banner.d();
+            banner.stopAutoPlay();
         }
     }
 
@@ -276,7 +276,7 @@ public class MessgeItemFragment extends BaseFragment {
         super.onResume();
         if(banner !=null && !bannerPlaying){
             bannerPlaying = true;
-            banner.c();
+            banner.startAutoPlay();
         }
     }
 

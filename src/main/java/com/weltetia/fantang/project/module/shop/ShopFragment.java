@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.weltetia.fantang.project.R;
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
@@ -31,8 +31,8 @@ import com.weltetia.fantang.project.beans.ShopTabViewBean;
 import com.weltetia.fantang.project.module.shop.adapter.GoodsListAdapter;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.Map;
  * page to request: it is reset to 1 for a fresh query and advanced only after a non-empty page
  * arrives.
  */
-public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup.OnShopSelectListener {
+public class ShopFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, ShopSelectPopup.OnShopSelectListener {
 
     public static int requestCode=2001;
 
@@ -113,9 +113,9 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
         recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayout.VERTICAL,false));
         recyclerView.setAdapter(goodsAdapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(final h refreshLayout) {
+            public void onRefresh(final RefreshLayout refreshLayout) {
                 // Reloading waits 2 seconds, and finishRefresh runs right after loadGoods starts
                 // rather than when the response arrives.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -125,7 +125,7 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
                         pageNo=1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshLayout.m();
+                        refreshLayout.finishRefresh();
                     }
                 }, 2000);
             }
@@ -133,16 +133,16 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
 
         // Unlike the refresh listener, this callback leaves pageNo as it is, so loadGoods requests
         // the page after the last one received.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 loadingDialog.show();
                 loadGoods();
-                refreshLayout.n();
+                refreshLayout.finishLoadmore();
             }
         });
 
-        goodsAdapter.a(this);
+        goodsAdapter.setOnItemClickListener(this);
 
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -337,7 +337,7 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
     }
 
     @Override
-    public void a(c_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(getActivity(), ShopDetailsActivity.class);
             intent.putExtra(ShopDetailsActivity.EXTRA_SHOP_BEAN, goodsList.get(position));
             startActivity(intent);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltetia.fantang.project.R;
 import com.weltetia.fantang.project.basic.BaseActivity;
 import com.weltetia.fantang.project.beans.ShopGodsListBean;
@@ -32,7 +32,7 @@ import com.weltetia.fantang.project.module.shop.adapter.GoodsListAdapter;
 import com.weltetia.fantang.project.net.ApiClient;
 import com.weltetia.fantang.project.views.LoadingDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ import java.util.List;
  * function: 现货商城搜索
  */
 
-public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelectPopup.OnShopSelectListener {
+public class ShopSearchActivity extends BaseActivity implements BaseQuickAdapter.OnItemClickListener, ShopSelectPopup.OnShopSelectListener {
     public static int REQUEST_CODE = 2001;
 
     @BindView(R.id.right_image)
@@ -123,33 +123,33 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(goodsAdapter);
         // Pull-to-refresh restarts the list from page 1 after a 2000 ms delay.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h refreshlayout) {
+            public void onRefresh(final RefreshLayout refreshlayout) {
                 refreshlayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageNo = 1;
                         loadingDialog.show();
                         loadGoods();
-                        refreshlayout.m();
+                        refreshlayout.finishRefresh();
                     }
                 }, 2000);
             }
         });
         // Load-more requests the current pageNo without resetting it.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void a(final h refreshlayout) {
+            public void onLoadmore(final RefreshLayout refreshlayout) {
 
                 loadingDialog.show();
                 loadGoods();
-                refreshlayout.n();
+                refreshlayout.finishLoadmore();
 
             }
         });
 
-        goodsAdapter.a(this);
+        goodsAdapter.setOnItemClickListener(this);
 
         // Closing the popup unchecks the four filter tabs so none stays highlighted.
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -339,7 +339,7 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
     }
 
     @Override
-    public void a(final c_2 adapter, View view, int position) {
+    public void onItemClick(final BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(this, ShopDetailsActivity.class);
         // goodsList mirrors the adapter's rows, so the clicked position indexes it directly;
         // loadGoods updates both together.
