@@ -95,12 +95,12 @@ public class CropViewActivity extends FragmentActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.ok_btn:
-                // The save flag decides the result form, a file path or encoded bytes. Both use
-                // result code -1, which is RESULT_OK.
+                // The save flag decides the result form, a file path or encoded bytes. Both are
+                // returned with RESULT_OK.
                 if (getIntent().getBooleanExtra(EXTRA_SAVE, false)) {
-                    setResult(-1, new Intent().putExtra(EXTRA_PATH, cropView.getCropPath()));
+                    setResult(RESULT_OK, new Intent().putExtra(EXTRA_PATH, cropView.getCropPath()));
                 } else {
-                    setResult(-1, new Intent().putExtra(EXTRA_BYTES, ExifUtils
+                    setResult(RESULT_OK, new Intent().putExtra(EXTRA_BYTES, ExifUtils
                             .bitmapToBytes(cropView.getCropBitMap())));
                 }
 

@@ -110,7 +110,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
     static final float MIN_SCALE_DISTANCE = 10f;
 
 
-    int touchMode = 0;
+    int touchMode = MODE_NONE;
 
     PointF startPoint = new PointF();
 
@@ -260,7 +260,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra(EXTRA_PATH, path);
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
@@ -269,7 +269,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_BYTES, ExifUtils.bitmapToBytes(getCroppedBitmap()));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;

@@ -27,7 +27,7 @@ public class HomeWebActivity extends i {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Setting the status bar color needs API 21 or later, so older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.common_blue));
         if (getIntent().hasExtra(EXTRA_PATH))
             webPath = getIntent().getStringExtra(EXTRA_PATH);

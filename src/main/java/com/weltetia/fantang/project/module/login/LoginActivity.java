@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     if (resultCode != RESULT_OK) {
       return;
     }
-    if (requestCode == 10001) {
+    if (requestCode == REQUEST_CODE) {
       setResult(RESULT_OK);
       finish();
     }

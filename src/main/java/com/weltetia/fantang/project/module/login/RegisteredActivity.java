@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -202,7 +203,7 @@ public class RegisteredActivity extends BaseActivity {
    */
   private class CountdownHandler extends Handler {
     @SuppressLint("ResourceAsColor")
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void handleMessage(Message msg) {
       // Shows the count before decrementing, so the button reads 60 down to 1. The tick that shows

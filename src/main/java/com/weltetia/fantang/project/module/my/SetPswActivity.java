@@ -3,6 +3,7 @@ package com.weltetia.fantang.project.module.my;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
@@ -92,7 +93,7 @@ public class SetPswActivity extends BaseActivity {
     private class CountdownHandler extends Handler {
         @Override
         @SuppressLint("ResourceAsColor")
-        @RequiresApi(api = 16)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
         public void handleMessage(Message msg) {
             // The value is shown before it is decremented, so the ticks read 60 down to 1. On the
             // 60th tick the count reaches 0 and the button is restored.
