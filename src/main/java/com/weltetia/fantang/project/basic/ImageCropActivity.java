@@ -120,7 +120,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
      * The distance between user's fingers the last time we checked.
      */
     float oldDist = 1f;
-    Boolean saveToFile = false;
+    boolean saveToFile = false;
 
     String path;
 
@@ -243,7 +243,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Boolean result = BitmapUtils.saveBitmapToAppDir(ImageCropActivity.this, bitmap, fileName);
+                            boolean result = BitmapUtils.saveBitmapToAppDir(ImageCropActivity.this, bitmap, fileName);
                             // On failure the activity stays open. A result is set only after a
                             // successful save.
                             if (!result) {

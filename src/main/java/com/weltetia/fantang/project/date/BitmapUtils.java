@@ -12,7 +12,7 @@ import java.io.IOException;
 public class BitmapUtils {
 
     /** Writes the bitmap as JPEG to MyApplication.ROOT_DIR/fileName.jpeg; false when it can't. */
-    public static Boolean saveBitmapToAppDir(Context context, Bitmap bitmap, String fileName) {
+    public static boolean saveBitmapToAppDir(Context context, Bitmap bitmap, String fileName) {
         if (bitmap == null) {
             return false;
         }

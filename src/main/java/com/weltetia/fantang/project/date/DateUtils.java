@@ -17,7 +17,7 @@ import java.util.List;
  * SimpleDateFormat, since instances are not thread-safe. Most failures are printed and a default
  * value returned.
  */
-@SuppressLint({"UseValueOf", "SimpleDateFormat","DefaultLocale"})
+@SuppressLint({"SimpleDateFormat","DefaultLocale"})
 public class DateUtils {
 
     // Milliseconds are truncated, so 59999 ms becomes 59 seconds.
@@ -31,7 +31,7 @@ public class DateUtils {
 
         String result = null;
         try {
-            long time = new Long(seconds);
+            long time = Long.parseLong(seconds);
             long now = Calendar.getInstance().getTimeInMillis() / 1000L;
             long interval = now - time;
             // A negative interval means the timestamp is in the future and takes the "after"
@@ -104,7 +104,7 @@ public class DateUtils {
 
         String result = "";
         try {
-            long second = new Long(seconds);
+            long second = Long.parseLong(seconds);
             Date date = new Date(second * 1000L);
 
             SimpleDateFormat allFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -116,8 +116,8 @@ public class DateUtils {
             String str1 = allFormat.format(current);
 
             String currYear = str1.substring(0, 4);
-            Integer currentYear = Integer.valueOf(currYear);
-            Integer year = Integer.parseInt(allDate.substring(0, 4));
+            int currentYear = Integer.parseInt(currYear);
+            int year = Integer.parseInt(allDate.substring(0, 4));
 
             // The year is shown only for timestamps from an earlier year than now. This year and
             // later years get month and day only.
@@ -140,7 +140,7 @@ public class DateUtils {
         String result = null;
         long published = 0L;
         try {
-            published = new Long(seconds);
+            published = Long.parseLong(seconds);
             Date date = new Date();
             long nowTime = date.getTime();
             long interval = nowTime / 1000L - published;
@@ -181,7 +181,7 @@ public class DateUtils {
 
         String result = "";
         try {
-            long seconds = new Long(paramString);
+            long seconds = Long.parseLong(paramString);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat allformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
@@ -189,8 +189,8 @@ public class DateUtils {
             String longDate = format.format(date);
             String time = allformat.format(new Date());
             String currYear = time.substring(0, 4);
-            Integer currentYear = Integer.valueOf(currYear);
-            Integer year = Integer.parseInt(shortDate.substring(0, 4));
+            int currentYear = Integer.parseInt(currYear);
+            int year = Integer.parseInt(shortDate.substring(0, 4));
             // Same rule as shortDate: earlier years get yyyy-MM-dd HH:mm, otherwise MM-dd HH:mm.
             if (currentYear > year)
                 result = shortDate;
@@ -208,7 +208,7 @@ public class DateUtils {
 
         String time = "";
         try {
-            long seconds = new Long(paramString);
+            long seconds = Long.parseLong(paramString);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             time = format.format(date);
@@ -228,7 +228,7 @@ public class DateUtils {
         String result = null;
         long published = 0L;
         try {
-            published = new Long(seconds);
+            published = Long.parseLong(seconds);
             Date date = new Date();
             long nowTime = date.getTime();
             long interval = nowTime / 1000L - published;
@@ -282,8 +282,7 @@ public class DateUtils {
             // Rounding to the nearest whole day absorbs a one-hour daylight-saving shift between
             // the two midnights: 47 hours is 1.96 days and rounds to 2. The result is positive
             // when bdate is later than smdate, and 0 if either fails to parse.
-            long se = (long) (Math.round(((float) bd.getTime() - ss) / 1000.0F / 60.0F / 60.0F / 24.0F));
-            countDays = se;
+            countDays = (long) (Math.round(((float) bd.getTime() - ss) / 1000.0F / 60.0F / 60.0F / 24.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,8 +300,7 @@ public class DateUtils {
             long ss = sd.getTime();
             // Integer division already drops the fraction before Math.round. An empty start means
             // now, and a parse failure gives 0.
-            long se = Math.round((sdf.parse(bdate).getTime() - ss) / 1000L);
-            countDays = se;
+            countDays = Math.round((sdf.parse(bdate).getTime() - ss) / 1000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -313,8 +311,8 @@ public class DateUtils {
     public static String formatDateNoPadding(String paramString) {
         String date = "";
         try {
-            long seconds = new Long(paramString);
-            Date localDate = new Date(Long.valueOf(seconds).longValue() * 1000L);
+            long seconds = Long.parseLong(paramString);
+            Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-M-dd");
             date = localSimpleDateFormat.format(localDate);
@@ -327,8 +325,8 @@ public class DateUtils {
     public static String formatDate(String paramString) {
         String date = "";
         try {
-            long seconds = new Long(paramString);
-            Date localDate = new Date(Long.valueOf(seconds).longValue() * 1000L);
+            long seconds = Long.parseLong(paramString);
+            Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd");
             date = localSimpleDateFormat.format(localDate);
@@ -425,8 +423,7 @@ public class DateUtils {
             String dateText = sdf.format(paramDate);
             // Formatting and reparsing drops the time of day, giving local midnight of the same
             // date. A null date ends in the catch and returns 0.
-            long date123 = parseChineseDate(dateText);
-            millis = date123;
+            millis = parseChineseDate(dateText);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -531,10 +528,9 @@ public class DateUtils {
         c.setTime(new Date(now));
         // Fields are joined without zero padding, so the length of the text varies with the date
         // and time.
-        String nowTime = "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1)
+        return "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1)
                 + c.get(Calendar.DAY_OF_MONTH) + c.get(Calendar.HOUR_OF_DAY)
                 + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND);
-        return nowTime;
     }
 
     public static String currentUnixSeconds() {
@@ -552,8 +548,7 @@ public class DateUtils {
         gc.setTime(tempDate);
         // Calendar numbering: Sunday is 1 and Saturday is 7. Parse failures propagate to the
         // caller.
-        int i = gc.get(GregorianCalendar.DAY_OF_WEEK);
-        return i;
+        return gc.get(GregorianCalendar.DAY_OF_WEEK);
     }
 
     /**
@@ -595,7 +590,7 @@ public class DateUtils {
         if (paramString == null)
             return null;
 
-        long seconds = new Long(paramString);
+        long seconds = Long.parseLong(paramString);
         long millis = seconds * 1000L;
 
         // Month and day are unpadded. The list holds the day, then month and year as "M-yyyy",
@@ -653,7 +648,7 @@ public class DateUtils {
             return "";
         String shortdate = "";
         try {
-            long second = new Long(seconds);
+            long second = Long.parseLong(seconds);
             Date date = new Date(second * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             shortdate = format.format(date);
@@ -680,11 +675,10 @@ public class DateUtils {
         // above.
         if (StringUtils.isEmpty(seconds))
             return "";
-        long second = new Long(seconds);
+        long second = Long.parseLong(seconds);
         Date date = new Date(second * 1000L);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     public static boolean isToday(String paramString) {
@@ -697,7 +691,6 @@ public class DateUtils {
     }
 
     public static boolean isTodayDate(String dateText) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return todayDate().equals(DateUtils.normalizeDate(dateText));
     }
 
@@ -730,7 +723,7 @@ public class DateUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             long time = sf.parse(dateText).getTime();
-            return sdf.format(new Date(Long.valueOf(time)));
+            return sdf.format(new Date(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -994,10 +987,8 @@ public class DateUtils {
             timeformat1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             timeformat2 = new SimpleDateFormat("HH:mm");
         }
-        String time = timeformat1.format(new Date(new Long(seconds1)
-                .longValue() * 1000L));
-        String time2 = timeformat2.format(new Date(new Long(seconds2)
-                .longValue() * 1000L));
+        String time = timeformat1.format(new Date(seconds1 * 1000L));
+        String time2 = timeformat2.format(new Date(seconds2 * 1000L));
         return new StringBuilder(time).append("-").append(time2).toString();
     }
 

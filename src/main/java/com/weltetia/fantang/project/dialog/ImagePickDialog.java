@@ -71,7 +71,7 @@ public class ImagePickDialog implements View.OnClickListener {
 
     public int getDialogWidth() {
         int screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        int padding = (int) dp2px(context, 50);
+        int padding = dp2px(context, 50);
         return screenWidth - padding;
     }
 

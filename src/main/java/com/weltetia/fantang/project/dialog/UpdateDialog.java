@@ -77,7 +77,7 @@ public class UpdateDialog implements View.OnClickListener{
 
     public int getDialogWidth() {
         int screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        int padding = (int) dp2px(context, 100);
+        int padding = dp2px(context, 100);
         return screenWidth - padding;
     }
 

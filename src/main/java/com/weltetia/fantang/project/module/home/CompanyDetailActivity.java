@@ -63,7 +63,7 @@ public class CompanyDetailActivity extends BaseActivity {
      * Starts true. Only the paging callback sets it false, and nothing in this class sets it back,
      * so every callback after the first page request takes the second branch.
      */
-    Boolean isRefreshing = true;
+    boolean isRefreshing = true;
     List<MessgeListBean.DataBean> messages = new ArrayList<>();
     /**
      * The first page is 0. Each paging request increments this before sending, so the request

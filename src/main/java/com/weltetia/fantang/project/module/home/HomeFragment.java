@@ -87,13 +87,12 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     HomeCompanyBean.QuotaIndexBean quotaIndex; //求购指数
 
     int pageNo = 0;
-    Boolean isRefresh = true;
+    boolean isRefresh = true;
 
     String programaId;
 
     public static Fragment newInstance() {
-        Fragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -478,8 +477,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         String result = "";
         try {
             Date date = input.parse(log);
-            String outputV = output.format(date);
-            result = outputV;
+            result = output.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -50,15 +50,14 @@ public class MessgeItemFragment extends BaseFragment {
      * the 1 back.
      */
     int pageNo = 0;
-    Boolean isRefresh = false;
+    boolean isRefresh = false;
     String programId;
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
 
     private boolean bannerPlaying = false;
     public static MessgeItemFragment newInstance() {
-        MessgeItemFragment fragment = new MessgeItemFragment();
-        return fragment;
+        return new MessgeItemFragment();
     }
 
     /**

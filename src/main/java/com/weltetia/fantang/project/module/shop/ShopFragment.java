@@ -49,8 +49,7 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
     public static int requestCode=2001;
 
     public static ShopFragment newInstance() {
-        ShopFragment fragment = new ShopFragment();
-        return fragment;
+        return new ShopFragment();
     }
 
     @Override

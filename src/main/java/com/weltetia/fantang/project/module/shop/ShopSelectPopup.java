@@ -257,8 +257,6 @@ public class ShopSelectPopup extends BasePopupWindow {
                         costRangeList.get(j).setCheck(false);
                     }
                     costAdapter.notifyDataSetChanged();
-                    ShopSelectBean bean = new ShopSelectBean();
-                    bean.setName(minPriceEdit.getText().toString());
                     ShopSelectBean bean1 = new ShopSelectBean();
                     bean1.setType(4);
                     bean1.setCheck(true);
