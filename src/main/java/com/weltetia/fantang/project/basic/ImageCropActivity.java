@@ -428,11 +428,11 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
         minScale = Math.min(metrics.widthPixels / (float) bitmap.getWidth() / 2,
                 metrics.widthPixels / (float) bitmap.getHeight() / 2);
         // Set initial image matrix to scale to fill.
-        int wordth = ScreenUtils.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         // Multiplying before dividing keeps the integer height exact enough that sx and sy match,
         // e.g. width 1080 and a 2000×1500 bitmap give height 810 and sx = sy = 0.54.
-        int height = wordth * bitmap.getHeight() / bitmap.getWidth();
-        float sx = ((float) wordth / bitmap.getWidth());
+        int height = width * bitmap.getHeight() / bitmap.getWidth();
+        float sx = ((float) width / bitmap.getWidth());
         float sy = ((float) height / bitmap.getHeight());
         imageMatrix.postScale(sx, sy);
     }

@@ -113,9 +113,9 @@ public class DateUtils {
             String shortDate = shortformat.format(date);
 
             Date current = new Date();
-            String str1 = allFormat.format(current);
+            String currentDate = allFormat.format(current);
 
-            String currYear = str1.substring(0, 4);
+            String currYear = currentDate.substring(0, 4);
             int currentYear = Integer.parseInt(currYear);
             int year = Integer.parseInt(allDate.substring(0, 4));
 
@@ -175,40 +175,40 @@ public class DateUtils {
         return format.format(new Date());
     }
 
-    public static String shortDateTime(String paramString) {
-        if (paramString == null)
+    public static String shortDateTime(String timestamp) {
+        if (timestamp == null)
             return "";
 
         String result = "";
         try {
-            long seconds = Long.parseLong(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat allformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-            String shortDate = allformat.format(date);
-            String longDate = format.format(date);
+            String fullDate = allformat.format(date);
+            String shortDate = format.format(date);
             String time = allformat.format(new Date());
             String currYear = time.substring(0, 4);
             int currentYear = Integer.parseInt(currYear);
-            int year = Integer.parseInt(shortDate.substring(0, 4));
+            int year = Integer.parseInt(fullDate.substring(0, 4));
             // Same rule as shortDate: earlier years get yyyy-MM-dd HH:mm, otherwise MM-dd HH:mm.
             if (currentYear > year)
-                result = shortDate;
+                result = fullDate;
             else
-                result = longDate;
+                result = shortDate;
         } catch (Exception localException) {
             localException.printStackTrace();
         }
         return result;
     }
 
-    public static String hourMinute(String paramString) {
-        if (paramString == null)
+    public static String hourMinute(String timestamp) {
+        if (timestamp == null)
             return "";
 
         String time = "";
         try {
-            long seconds = Long.parseLong(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             time = format.format(date);
@@ -308,10 +308,10 @@ public class DateUtils {
     }
 
     // Month is unpadded and day padded. Null or non-numeric text returns "".
-    public static String formatDateNoPadding(String paramString) {
+    public static String formatDateNoPadding(String timestamp) {
         String date = "";
         try {
-            long seconds = Long.parseLong(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-M-dd");
@@ -322,10 +322,10 @@ public class DateUtils {
         return date;
     }
 
-    public static String formatDate(String paramString) {
+    public static String formatDate(String timestamp) {
         String date = "";
         try {
-            long seconds = Long.parseLong(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd");
@@ -337,11 +337,11 @@ public class DateUtils {
     }
 
     // Returns local midnight in milliseconds, or 0 when the text does not parse.
-    public static long parseDateMillis(String paramString) {
+    public static long parseDateMillis(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long millis = 0L;
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -349,33 +349,33 @@ public class DateUtils {
     }
 
     // Seconds instead of milliseconds, with 0 on failure.
-    public static long parseDateSeconds(String paramString) {
+    public static long parseDateSeconds(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long seconds = 0L;
         try {
-            seconds = format.parse(paramString).getTime() / 1000L;
+            seconds = format.parse(dateText).getTime() / 1000L;
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
         return seconds;
     }
 
-    public static long parseChineseDate(String paramString) {
+    public static long parseChineseDate(String dateText) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         long millis = 0L;
         try {
-            millis = sdf.parse(paramString).getTime();
+            millis = sdf.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
         return millis;
     }
 
-    public static long parseDayMillis(String paramString) {
+    public static long parseDayMillis(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long millis = 0L;
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -383,14 +383,14 @@ public class DateUtils {
     }
 
     // Blank text returns 0 without parsing.
-    public static long parseMinuteMillis(String paramString) {
+    public static long parseMinuteMillis(String dateText) {
         long millis = 0L;
-        if (StringUtils.isBlank(paramString))
+        if (StringUtils.isBlank(dateText))
             return 0L;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -416,11 +416,11 @@ public class DateUtils {
         }
     }
 
-    public static long chineseDateMillis(Date paramDate) {
+    public static long chineseDateMillis(Date date) {
         long millis = 0L;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-            String dateText = sdf.format(paramDate);
+            String dateText = sdf.format(date);
             // Formatting and reparsing drops the time of day, giving local midnight of the same
             // date. A null date ends in the catch and returns 0.
             millis = parseChineseDate(dateText);
@@ -585,12 +585,12 @@ public class DateUtils {
      * 得到日期字符串 的 日 「23」 、月 「11-2012」以及 当天是星期几 ，返回日期
      */
     @SuppressLint("SimpleDateFormat")
-    public static List<String> dateParts(String paramString)
+    public static List<String> dateParts(String timestamp)
             throws Throwable {
-        if (paramString == null)
+        if (timestamp == null)
             return null;
 
-        long seconds = Long.parseLong(paramString);
+        long seconds = Long.parseLong(timestamp);
         long millis = seconds * 1000L;
 
         // Month and day are unpadded. The list holds the day, then month and year as "M-yyyy",
@@ -610,9 +610,9 @@ public class DateUtils {
         return list;
     }
 
-    public static String pregnancyWeekText(String dueDate, boolean paramBoolean) {
+    public static String pregnancyWeekText(String dueDate, boolean withPlus) {
         String day = "";
-        if (paramBoolean)
+        if (withPlus)
             day = "孕%s周+%s天";
         else
             day = "孕%s周%s天";
@@ -660,12 +660,12 @@ public class DateUtils {
     }
 
     public static boolean isSameDay(String seconds1, String seconds2) {
-        String str1 = dayStringFromSeconds(seconds1);
-        String str2 = dayStringFromSeconds(seconds2);
+        String day1 = dayStringFromSeconds(seconds1);
+        String day2 = dayStringFromSeconds(seconds2);
         // Non-numeric input throws NumberFormatException from dayStringFromSeconds and is not
         // caught here.
-        if (seconds1 != null && str2 != null) {
-            return str1.equals(str2);
+        if (seconds1 != null && day2 != null) {
+            return day1.equals(day2);
         }
         return false;
     }
@@ -681,11 +681,11 @@ public class DateUtils {
         return format.format(date);
     }
 
-    public static boolean isToday(String paramString) {
-        String str2 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String seconds2 = DateUtils.dayStringFromSeconds(paramString);
-        if (paramString != null && seconds2 != null) {
-            return str2.equals(seconds2);
+    public static boolean isToday(String seconds) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = DateUtils.dayStringFromSeconds(seconds);
+        if (seconds != null && day != null) {
+            return today.equals(day);
         }
         return false;
     }

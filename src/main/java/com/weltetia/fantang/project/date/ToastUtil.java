@@ -78,17 +78,17 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void showHintRes(Context context, int toastMessage) {
+    public static void showHintRes(Context context, int messageResId) {
         // The resource text still goes through getHintMessage, which returns it unchanged unless
         // it equals one of the code strings.
-        showLoginHintTop(context, context.getResources().getString(toastMessage));
+        showLoginHintTop(context, context.getResources().getString(messageResId));
     }
 
-    public static void showAppHintRes(int toastMessage) {
+    public static void showAppHintRes(int messageResId) {
         Context context = MyApplication.getAppContext();
         // Does nothing, without error, while no application context is available.
         if (context == null) return;
-        showLoginHintTop(context, context.getResources().getString(toastMessage));
+        showLoginHintTop(context, context.getResources().getString(messageResId));
     }
 
     public static void showLoginHintTop(Context context, String toastMessage) {
@@ -172,17 +172,17 @@ public class ToastUtil {
         toast.show();
     }
 
-    public static void showAppToastRes(int toastMessage) {
+    public static void showAppToastRes(int messageResId) {
         Context context = MyApplication.getAppContext();
         if (context == null) {
             return;
         }
         // The int overload of makeText treats the value as a string resource id, not as text.
-        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToastRes(Context context, int toastMessage) {
-        Toast.makeText(context, toastMessage, Toast.LENGTH_SHORT).show();
+    public static void showToastRes(Context context, int messageResId) {
+        Toast.makeText(context, messageResId, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShortToast(Context context, String text) {

@@ -30,10 +30,10 @@ public class UpdateDialog implements View.OnClickListener{
     }
 
     /**
-     * nversion is shown exactly as given. hVersion gets the "当前版本:" prefix, so a null hVersion
-     * shows as the text "null".
+     * newVersion is shown exactly as given. currentVersion gets the "当前版本:" prefix, so a null
+     * currentVersion shows as the text "null".
      */
-    public Dialog showUpdateDialog(String nversion, String hVersion) {
+    public Dialog showUpdateDialog(String newVersion, String currentVersion) {
         // 填充视图
         View view = inflater.inflate(R.layout.dialog_upapp, null);
         // 取消按钮
@@ -43,9 +43,9 @@ public class UpdateDialog implements View.OnClickListener{
         dialog = new Dialog(context, R.style.loaddialog);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         TextView textViewVersion = (TextView) view.findViewById(R.id.updataversioncode);
-        TextView ee = (TextView) view.findViewById(R.id.updataversioncode2);
-        textViewVersion.setText(nversion);
-        ee.setText("当前版本:"+hVersion);
+        TextView currentVersionView = (TextView) view.findViewById(R.id.updataversioncode2);
+        textViewVersion.setText(newVersion);
+        currentVersionView.setText("当前版本:"+currentVersion);
         lp.dimAmount = 0.5f;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

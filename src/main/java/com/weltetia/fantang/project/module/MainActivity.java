@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     ViewPagerSlide viewPagerSlide;
 
     List<Fragment> fragments = new ArrayList<>();
-    ApkUpdater updateDialog;
+    ApkUpdater apkUpdater;
     UpdateDialog updatePrompt;
     private ShopFragment shopFragment;
 
@@ -68,8 +68,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         updatePrompt = new UpdateDialog(activity, new UpdateDialog.UpdateListener() {
             @Override
             public void onUpgradeClick() {
-                if (updateDialog != null)
-                    updateDialog.requestPermissionAndDownload();
+                if (apkUpdater != null)
+                    apkUpdater.requestPermissionAndDownload();
             }
 
             @Override
@@ -146,10 +146,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                 i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
                     if (compare > 0) {
                         // Kept in a field so the prompt's upgrade click can reach it later.
-                        updateDialog = new ApkUpdater(MainActivity.this, getRequestTag(), updataBean);
+                        apkUpdater = new ApkUpdater(MainActivity.this, getRequestTag(), updataBean);
                         // A forced update skips the prompt and starts the download directly.
                         if (updataBean.getForcedUpdate()) {
-                            updateDialog.requestPermissionAndDownload();
+                            apkUpdater.requestPermissionAndDownload();
                         } else {
                             if (updatePrompt != null)
                                 updatePrompt.showUpdateDialog(updataBean.getVersion(), currentApp);
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String error) {
 
             }
         });
@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // ApkUpdater asked for the storage permission; once granted, its download goes on.
-        if (updateDialog != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
-            updateDialog.requestPermissionAndDownload();
+        if (apkUpdater != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            apkUpdater.requestPermissionAndDownload();
     }
 
 

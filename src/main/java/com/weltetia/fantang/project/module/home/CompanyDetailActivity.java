@@ -132,9 +132,9 @@ public class CompanyDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.company_head_more:
-                Intent intent1 = new Intent(this, ShopSearchActivity.class);
-                intent1.putExtra(ENTERPRISE_ID_EXTRA, enterpriseId);
-                startActivity(intent1);
+                Intent goodsIntent = new Intent(this, ShopSearchActivity.class);
+                goodsIntent.putExtra(ENTERPRISE_ID_EXTRA, enterpriseId);
+                startActivity(goodsIntent);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class CompanyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String error) {
             }
         });
     }
@@ -225,7 +225,7 @@ public class CompanyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String error) {
                 loadingDialog.dismiss();
             }
         });
@@ -279,7 +279,7 @@ public class CompanyDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String code) {
+            public void onError(String error) {
                 if (pageNo > 0) pageNo = pageNo - 1;
                 if (refreshLayout != null) {
                     if (isRefreshing) refreshLayout.m();

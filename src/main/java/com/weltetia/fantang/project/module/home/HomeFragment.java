@@ -168,12 +168,12 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         TextView markDateTV = (TextView) head2.findViewById(R.id.table_dete); //时间显示TextView
         TextView markNumTV = (TextView) head2.findViewById(R.id.table_nume); //数据显示TextView
 
-        RadioGroup mainS = (RadioGroup) head2.findViewById(R.id.head_table_radiogroup);
-        RadioGroup subS = (RadioGroup) head2.findViewById(R.id.table_timegroup);
+        RadioGroup typeGroup = (RadioGroup) head2.findViewById(R.id.head_table_radiogroup);
+        RadioGroup rangeGroup = (RadioGroup) head2.findViewById(R.id.table_timegroup);
         // Both groups share one listener; onCheckedChanged tells them apart by the checked button
         // id.
-        mainS.setOnCheckedChangeListener(this);
-        subS.setOnCheckedChangeListener(this);
+        typeGroup.setOnCheckedChangeListener(this);
+        rangeGroup.setOnCheckedChangeListener(this);
 
         tableHelper = new QuotationChartController(getActivity(), getTag(), chart, 1, markerView, markDateTV, markNumTV,
                 unitText);
@@ -471,12 +471,12 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
      * the date view blank. Formatters are created per call because SimpleDateFormat is not
      * thread-safe.
      */
-    public static String formatDate(String log) {
+    public static String formatDate(String dateText) {
         SimpleDateFormat input = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
         String result = "";
         try {
-            Date date = input.parse(log);
+            Date date = input.parse(dateText);
             result = output.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -490,8 +490,8 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         public void a(Context context, Object path, final ImageView imageView) {
             // The banner items must be BannerBean, and their image path is appended to IMAGE_HOST,
             // so it has to be relative to that host.
-            String path1 = ((HomeCompanyBean.BannerBean) path).getImgURI();
-            String imgUrl = ApiUrls.IMAGE_HOST + path1;
+            String imagePath = ((HomeCompanyBean.BannerBean) path).getImgURI();
+            String imgUrl = ApiUrls.IMAGE_HOST + imagePath;
             Glide.with(HomeFragment.this.context).load(imgUrl).error(R.mipmap.messge_nodata).into(imageView);
         }
     }

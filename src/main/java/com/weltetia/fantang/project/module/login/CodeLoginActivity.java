@@ -155,13 +155,13 @@ public class CodeLoginActivity extends BaseActivity {
      * 发送短信验证码
      */
     public void sendSmsCode() {
-        Map<String, String> fileParams = new HashMap<>();
-        fileParams.put("phoneNumber", loginPhone.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", loginPhone.getText().toString());
         // sendType is "4" here, while the password reset screen sends "2" to the same URL.
-        fileParams.put("sendType", "4");
+        params.put("sendType", "4");
 
         ApiClient.postData(context, ApiUrls.SEND_SMS_CODE_URL, getRequestTag(),
-                fileParams, ApplyListBean.class, new ApiClient.ResultCallback<ApplyListBean>() {
+                params, ApplyListBean.class, new ApiClient.ResultCallback<ApplyListBean>() {
                     @Override
                     public void onSuccess(ApplyListBean res) {
                         codeBt.setEnabled(false);
@@ -187,12 +187,12 @@ public class CodeLoginActivity extends BaseActivity {
     public void login() {
         // The dialog is dismissed on every path: success, failure and error.
         loadingDialog.show();
-        Map<String, String> fileParams = new HashMap<>();
-        fileParams.put("mobile", loginPhone.getText().toString());
-        fileParams.put("smsCaptcha", loginPassword.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", loginPhone.getText().toString());
+        params.put("smsCaptcha", loginPassword.getText().toString());
 
             ApiClient.postJsonData(context, ApiUrls.LOGIN_URL, getRequestTag(),
-                    fileParams, LoginBean.class, new ApiClient.ResultCallback<LoginBean>() {
+                    params, LoginBean.class, new ApiClient.ResultCallback<LoginBean>() {
                         @Override
                         public void onSuccess(LoginBean res) {
                             loadingDialog.dismiss();

@@ -253,13 +253,13 @@ public class ForgetPswActivity extends BaseActivity {
     }
 
     public void sendSmsCode() {
-        Map<String, String> fileParams = new HashMap<>();
-        fileParams.put("phoneNumber", forgetPhone.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", forgetPhone.getText().toString());
         // sendType "2" is shared with verifySmsCode, while the login screen sends "4".
-        fileParams.put("sendType", "2");
+        params.put("sendType", "2");
 
         ApiClient.postData(context, ApiUrls.SEND_SMS_CODE_URL, getRequestTag(),
-                fileParams, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
+                params, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
                     @Override
                     public void onSuccess(CommBeans<String> res) {
                         // The button is disabled only on success. Failures leave it enabled for
@@ -283,14 +283,14 @@ public class ForgetPswActivity extends BaseActivity {
 
     public void verifySmsCode() {
         smsCode = forgetCode.getText().toString();
-        Map<String, String> fileParams = new HashMap<>();
-        fileParams.put("phoneNumber", forgetPhone.getText().toString());
-        fileParams.put("code", smsCode);
+        Map<String, String> params = new HashMap<>();
+        params.put("phoneNumber", forgetPhone.getText().toString());
+        params.put("code", smsCode);
         // Same sendType as sendSmsCode.
-        fileParams.put("sendType", "2");
+        params.put("sendType", "2");
 
         ApiClient.postData(context, ApiUrls.VERIFY_SMS_CODE_URL, getRequestTag(),
-                fileParams, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
+                params, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
                     @Override
                     public void onSuccess(CommBeans<String> res) {
                         // Only a successful check moves on to step 2. A failure shows the server
@@ -314,14 +314,14 @@ public class ForgetPswActivity extends BaseActivity {
     public void resetPassword() {
         // The dialog is dismissed on success, failure and error alike.
         loadingDialog.show();
-        Map<String, String> fileParams = new HashMap<>();
-        fileParams.put("mobile", forgetPhone.getText().toString());
-        fileParams.put("username", forgetUerName.getText().toString());
-        fileParams.put("smsCaptcha", smsCode);
-        fileParams.put("password", forgetPsw.getText().toString());
+        Map<String, String> params = new HashMap<>();
+        params.put("mobile", forgetPhone.getText().toString());
+        params.put("username", forgetUerName.getText().toString());
+        params.put("smsCaptcha", smsCode);
+        params.put("password", forgetPsw.getText().toString());
 
         ApiClient.postJsonData(context, ApiUrls.RESET_PASSWORD_URL, getRequestTag(),
-                fileParams, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
+                params, CommBeans.class, new ApiClient.ResultCallback<CommBeans<String>>() {
                     @Override
                     public void onSuccess(CommBeans<String> res) {
                         loadingDialog.dismiss();

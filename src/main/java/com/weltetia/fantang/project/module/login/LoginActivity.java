@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(String requestUrl) {
+      public void onError(String error) {
         PreferenceHelper.getInstance().putString("userinfo", null);
         loadingDialog.dismiss();
       }

@@ -321,8 +321,8 @@ public class RegisteredActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(String requestUrl) {
-        ToastUtil.showAppToast(requestUrl);
+      public void onError(String error) {
+        ToastUtil.showAppToast(error);
       }
 
     });
@@ -346,7 +346,7 @@ public class RegisteredActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(String requestUrl) {
+      public void onError(String error) {
       }
 
     });
@@ -373,7 +373,7 @@ public class RegisteredActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(String requestUrl) {
+      public void onError(String error) {
         loadingDialog.dismiss();
       }
 

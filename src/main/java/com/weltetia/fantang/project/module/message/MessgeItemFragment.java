@@ -129,8 +129,8 @@ public class MessgeItemFragment extends BaseFragment {
         });
         recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // List positions count the banner header.
                 position -= recyclerView.getHeaderViewsCount();
                 Intent intent = new Intent(getActivity(), MessgeDetialsWebActivity.class);

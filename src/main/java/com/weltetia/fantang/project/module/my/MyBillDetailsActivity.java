@@ -184,10 +184,10 @@ public class MyBillDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.billde_phone_layout:
-                Intent intent1 = new Intent(this, ChangePhoneActivity.class);
+                Intent phoneIntent = new Intent(this, ChangePhoneActivity.class);
                 // Uses SetPswActivity's key with the same value 2 as the password row.
-                intent1.putExtra(SetPswActivity.EXTRA_SET_TYPE, 2);
-                startActivity(intent1);
+                phoneIntent.putExtra(SetPswActivity.EXTRA_SET_TYPE, 2);
+                startActivity(phoneIntent);
                 break;
             case R.id.billde_getmoney_layout:
                 startActivity(new Intent(this, MyBillGetMoneyActivity.class));
@@ -195,9 +195,9 @@ public class MyBillDetailsActivity extends BaseActivity {
             case R.id.billde_setmoney_layout:
                 // Needs the loaded details. Taps before a successful load do nothing.
                 if (billDetails!=null){
-                    Intent i = new Intent(this, BillSetMoneyActivity.class);
-                    i.putExtra(BillSetMoneyActivity.EXTRA_BEAN, billDetails);
-                    startActivity(i);
+                    Intent setMoneyIntent = new Intent(this, BillSetMoneyActivity.class);
+                    setMoneyIntent.putExtra(BillSetMoneyActivity.EXTRA_BEAN, billDetails);
+                    startActivity(setMoneyIntent);
                 }
                 break;
         }
@@ -231,9 +231,9 @@ public class MyBillDetailsActivity extends BaseActivity {
                         usable = DataUtils.toDouble(data.getUsableAmount()),
                         frozen = DataUtils.toDouble(data.getFreezeAmount());
                 mPieChart.setCenterTextColor(Color.parseColor("#666666"));
-                SpannableString s = new SpannableString("总金额\n " +
+                SpannableString centerText = new SpannableString("总金额\n " +
                         DataUtils.formatAmount(data.getTotalAmount()));
-                mPieChart.setCenterText(s);
+                mPieChart.setCenterText(centerText);
                 ArrayList<PieEntry> pieEntryList = new ArrayList<>();
                 // A zero total would make frozen/total NaN. A single full 100 slice plus an empty
                 // one draws a plain grey ring instead.

@@ -219,17 +219,17 @@ public class SetPswActivity extends BaseActivity {
             regLineText2.setVisibility(View.GONE);
             // Step 1 shows the first progress line blue and the second gray. Step 2 shows both
             // blue.
-            Drawable bule = resource.getDrawable(R.drawable.round_bule_bt);
-            Drawable gay = resource.getDrawable(R.drawable.round_gay_bt);
-            regLineOne.setBackground(bule);
-            regLineTwo.setBackground(gay);
+            Drawable blue = resource.getDrawable(R.drawable.round_bule_bt);
+            Drawable gray = resource.getDrawable(R.drawable.round_gay_bt);
+            regLineOne.setBackground(blue);
+            regLineTwo.setBackground(gray);
         } else {
             registerTwoLayout.startAnimation(slideInAnimation);
             registerOneLayout.setVisibility(View.GONE);
             registerTwoLayout.setVisibility(View.VISIBLE);
-            Drawable bule = resource.getDrawable(R.drawable.round_bule_bt);
-            regLineOne.setBackground(bule);
-            regLineTwo.setBackground(bule);
+            Drawable blue = resource.getDrawable(R.drawable.round_bule_bt);
+            regLineOne.setBackground(blue);
+            regLineTwo.setBackground(blue);
             regLineText1.setVisibility(View.GONE);
             regLineText2.setVisibility(View.VISIBLE);
 

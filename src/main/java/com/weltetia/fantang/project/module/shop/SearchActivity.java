@@ -106,46 +106,46 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * A new term is put first, a term already in the list is moved to the front, and at 10 entries
      * the oldest is dropped. Every path ends with RESULT_OK and finish().
      */
-    public void search(String msg) {
+    public void search(String keyword) {
         if (searchBean == null) {
-            saveSearch(msg);
+            saveSearch(keyword);
         } else {
             if (searchBean.getData() == null || searchBean.getData().size() == 0) {
-                saveSearch(msg);
+                saveSearch(keyword);
             } else {
-                // isExit stays true only when msg is not yet in the list.
-                boolean isExit = true;
+                // isNew stays true only when keyword is not yet in the list.
+                boolean isNew = true;
                 int position = -1;
                 for (int i = 0; i < searchBean.getData().size(); i++) {
-                    if (searchBean.getData().get(i).equals(msg)) {
-                        isExit = false;
+                    if (searchBean.getData().get(i).equals(keyword)) {
+                        isNew = false;
                         position = i;
                         break;
                     }
                 }
-                if (isExit) {
+                if (isNew) {
                     // A list longer than 10 matches neither branch and is left unsaved.
                     if (searchBean.getData().size() < 10 && searchBean.getData().size() != 10) {
-                        searchBean.getData().add(0, msg);
+                        searchBean.getData().add(0, keyword);
                         cacheManager.putObject("search_editext" + cacheKeyId, SearchBean.class, searchBean);
                     } else if (searchBean.getData().size() == 10) {
                         // With 10 entries index 9 is the oldest, so dropping it keeps the size at
                         // 10 after the insert.
                         searchBean.getData().remove(9);
-                        searchBean.getData().add(0, msg);
+                        searchBean.getData().add(0, keyword);
                         cacheManager.putObject("search_editext" + cacheKeyId, SearchBean.class, searchBean);
                     }
                 } else {
                     if (position != -1) {
                         searchBean.getData().remove(position);
-                        searchBean.getData().add(0, msg);
+                        searchBean.getData().add(0, keyword);
                         cacheManager.putObject("search_editext" + cacheKeyId, SearchBean.class, searchBean);
                     }
                 }
             }
         }
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_KEY, msg);
+        intent.putExtra(EXTRA_KEY, keyword);
         setResult(RESULT_OK, intent);
         finish();
     }
@@ -154,10 +154,10 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * Replaces any cached history with a one-entry list. The searchBean field is left as it was,
      * since search() finishes the activity right after.
      */
-    public void saveSearch(String msg) {
+    public void saveSearch(String keyword) {
         SearchBean searchBean = new SearchBean();
         List<String> mDatas = new ArrayList<>();
-        mDatas.add(msg);
+        mDatas.add(keyword);
         searchBean.setData(mDatas);
         cacheManager.putObject("search_editext" + cacheKeyId, SearchBean.class, searchBean);
     }

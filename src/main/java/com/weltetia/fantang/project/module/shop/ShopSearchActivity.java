@@ -411,10 +411,10 @@ public class ShopSearchActivity extends BaseActivity implements c_2.d, ShopSelec
                     }
 
                     @Override
-                    public void onFailure(String code) {
-                        // The failure code is shown to the user as it is. Both failure paths make
+                    public void onFailure(String message) {
+                        // The message is shown to the user as it is. Both failure paths make
                         // the retry layout visible.
-                        ToastUtil.showAppToast(code);
+                        ToastUtil.showAppToast(message);
                         if (loadingDialog.isShowing())
                             loadingDialog.dismiss();
                         refreshlayout.setVisibility(View.VISIBLE);

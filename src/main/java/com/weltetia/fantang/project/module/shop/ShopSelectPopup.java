@@ -143,11 +143,11 @@ public class ShopSelectPopup extends BasePopupWindow {
         companyList.setGroupIndicator(null);
         companyList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 //生产厂家
                 for (int j = 0; j < companyDataList.size(); j++) {
                     for(int k = 0;k<companyDataList.get(j).getFactorys().size();k++){
-                        if(i==j&&i1==k) {
+                        if(groupPosition==j&&childPosition==k) {
                             companyDataList.get(j).getFactorys().get(k).setCheck(true);
                         }else {
                             companyDataList.get(j).getFactorys().get(k).setCheck(false);
@@ -159,15 +159,15 @@ public class ShopSelectPopup extends BasePopupWindow {
                 ShopSelectBean bean = new ShopSelectBean();
                 bean.setType(2);
                 bean.setCheck(true);
-                bean.setName(companyDataList.get(i).getFactorys().get(i1).getFactoryName());
-                bean.setSecondID(companyDataList.get(i).getFactorys().get(i1).getFactoryId());
+                bean.setName(companyDataList.get(groupPosition).getFactorys().get(childPosition).getFactoryName());
+                bean.setSecondID(companyDataList.get(groupPosition).getFactorys().get(childPosition).getFactoryId());
                 // Child 0 is the entry that loadCompanies inserts for the company itself, so only
                 // that pick carries the company id as the first id. The id is always the
                 // enterprise id.
-                if(i1 == 0){
-                    bean.setFristID(companyDataList.get(i).getEnterpriseId());
+                if(childPosition == 0){
+                    bean.setFristID(companyDataList.get(groupPosition).getEnterpriseId());
                 }
-                bean.setId(companyDataList.get(i).getEnterpriseId());
+                bean.setId(companyDataList.get(groupPosition).getEnterpriseId());
 
                 listener.onShopSelected(bean);
                 // Returning true marks the click as handled.
@@ -183,11 +183,11 @@ public class ShopSelectPopup extends BasePopupWindow {
         brandList.setGroupIndicator(null);
         brandList.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
-            public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i1, long l) {
+            public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
                 //品牌
                 for (int j = 0; j < companyDataList.size(); j++) {
                     for(int k = 0;k<companyDataList.get(j).getBrands().size();k++){
-                        if(i==j&&i1==k) {
+                        if(groupPosition==j&&childPosition==k) {
                             companyDataList.get(j).getBrands().get(k).setCheck(true);
                         }else {
                             companyDataList.get(j).getBrands().get(k).setCheck(false);
@@ -198,9 +198,9 @@ public class ShopSelectPopup extends BasePopupWindow {
                 ShopSelectBean bean = new ShopSelectBean();
                 bean.setType(3);
                 bean.setCheck(true);
-                bean.setName(companyDataList.get(i).getBrands().get(i1).getBrandName());
-                bean.setSecondID(companyDataList.get(i).getBrands().get(i1).getBrandId());
-                bean.setId(companyDataList.get(i).getEnterpriseId());
+                bean.setName(companyDataList.get(groupPosition).getBrands().get(childPosition).getBrandName());
+                bean.setSecondID(companyDataList.get(groupPosition).getBrands().get(childPosition).getBrandId());
+                bean.setId(companyDataList.get(groupPosition).getEnterpriseId());
 
                 listener.onShopSelected(bean);
                 return true;
@@ -257,18 +257,18 @@ public class ShopSelectPopup extends BasePopupWindow {
                         costRangeList.get(j).setCheck(false);
                     }
                     costAdapter.notifyDataSetChanged();
-                    ShopSelectBean bean1 = new ShopSelectBean();
-                    bean1.setType(4);
-                    bean1.setCheck(true);
-                    bean1.setMinprice(minPriceEdit.getText().toString());
-                    bean1.setMaxprice(maxPriceEdit.getText().toString());
+                    ShopSelectBean bean = new ShopSelectBean();
+                    bean.setType(4);
+                    bean.setCheck(true);
+                    bean.setMinprice(minPriceEdit.getText().toString());
+                    bean.setMaxprice(maxPriceEdit.getText().toString());
                     // The label is "min-max", for example "5800-6200".
-                    bean1.setName(minPriceEdit.getText().toString() + "-" + maxPriceEdit.getText().toString());
+                    bean.setName(minPriceEdit.getText().toString() + "-" + maxPriceEdit.getText().toString());
                     // Hides the keyboard opened by the price fields before reporting, since only
                     // panel 4 is focusable.
                     InputMethodManager inputManager = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.hideSoftInputFromWindow(minPriceEdit.getWindowToken(), 0);
-                    listener.onShopSelected(bean1);
+                    listener.onShopSelected(bean);
                 }else{
                     ToastUtil.showAppToast("请输入价格区间");
                 }

@@ -88,8 +88,8 @@ public class OfferAdapter extends c_2<OfferDetailBean.DataListBean, e_2> {
      * -99999 shows a dash in grey. Zero counts as a rise, so 0 gives "+0.0" in #ff6969 and 1.5
      * gives "+1.5", while -2.3 gives "-2.3" in #6aba2d.
      */
-    public void bindChangeText(String str, TextView tv) {
-        double value = DataUtils.parseChangeValue(str);
+    public void bindChangeText(String change, TextView tv) {
+        double value = DataUtils.parseChangeValue(change);
         if (value == -99999) {
             tv.setText("   -     ");
             tv.setTextColor(Color.parseColor("#333333"));

@@ -30,10 +30,10 @@ public class MessageAdapter extends BaseAdapter {
      * Appended to each detail link as "&tag=" plus this value.
      */
     int tag;
-    public MessageAdapter(Context context, List<MessgeListBean.DataBean> _data, int _tag) {
+    public MessageAdapter(Context context, List<MessgeListBean.DataBean> data, int tag) {
         this.context = context;
-        this.data = _data;
-        this.tag = _tag;
+        this.data = data;
+        this.tag = tag;
 
     }
 
@@ -54,23 +54,23 @@ public class MessageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View cvt, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         // A recycled row reuses the holder kept in its tag instead of looking up views again.
-        if(cvt == null){
+        if(convertView == null){
             holder = new ViewHolder();
-            cvt= LayoutInflater.from(context).inflate(R.layout.item_home_news, null);
-            holder.titleView = (TextView) cvt.findViewById(R.id.lmi_title);
-            holder.timeView = (TextView) cvt.findViewById(R.id.lmi_actor);
-            holder.avatarView = (ImageView) cvt.findViewById(R.id.lmi_avatar);
-            holder.newsLayout = (RelativeLayout) cvt.findViewById(R.id.news_layout);
-            cvt.setTag(holder);
+            convertView= LayoutInflater.from(context).inflate(R.layout.item_home_news, null);
+            holder.titleView = (TextView) convertView.findViewById(R.id.lmi_title);
+            holder.timeView = (TextView) convertView.findViewById(R.id.lmi_actor);
+            holder.avatarView = (ImageView) convertView.findViewById(R.id.lmi_avatar);
+            holder.newsLayout = (RelativeLayout) convertView.findViewById(R.id.news_layout);
+            convertView.setTag(holder);
         }else {
-            holder = (ViewHolder)cvt.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
         final MessgeListBean.DataBean item = data.get(position);
         if(item == null){
-            return cvt;
+            return convertView;
         }
 
         // Empty values are set to "" so a recycled row never keeps the previous item's text.
@@ -102,7 +102,7 @@ public class MessageAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return cvt;
+        return convertView;
     }
 
     private class ViewHolder {

@@ -60,7 +60,7 @@ public class BillAdapter extends BaseAdapter {
             holder.titleText = (TextView) convertView.findViewById(R.id.item_bill_title);
             holder.allMoney = (TextView) convertView.findViewById(R.id.itme_bill_allmoney);
             holder.balance = (TextView) convertView.findViewById(R.id.itme_bill_balance);
-            holder.unfrozenMoney = (TextView) convertView.findViewById(R.id.itme_bill_unmoney);
+            holder.frozenMoney = (TextView) convertView.findViewById(R.id.itme_bill_unmoney);
             holder.bankIcon = (ImageView) convertView.findViewById(R.id.item_bill_image);
 
             convertView.setTag(holder);
@@ -92,7 +92,7 @@ public class BillAdapter extends BaseAdapter {
 
         holder.allMoney.setText(DataUtils.toSafeString(bill.getTotalAmount()));
         holder.balance.setText(DataUtils.toSafeString(bill.getUsableAm()));
-        holder.unfrozenMoney.setText(DataUtils.toSafeString(bill.getFreezeAmount()));
+        holder.frozenMoney.setText(DataUtils.toSafeString(bill.getFreezeAmount()));
         // The icon path from the bean is relative and is joined onto BASE_URL.
         String url = ApiUrls.BASE_URL + bill.getBankIconURI();
         Glide.with(context.getApplicationContext())
@@ -136,7 +136,7 @@ public class BillAdapter extends BaseAdapter {
         TextView titleText;
         TextView allMoney;        // 账号账目总额度
         TextView balance;         // 账号可用额度
-        TextView unfrozenMoney;   // 账号冻结账目额度
+        TextView frozenMoney;     // 账号冻结账目额度
         ImageView bankIcon;
     }
 }
