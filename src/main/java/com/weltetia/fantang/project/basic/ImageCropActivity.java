@@ -137,7 +137,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
      * Returns early if the file is missing. context must be an Activity, otherwise the cast
      * throws.
      */
-    public static void start2(final Context context, String imgUrl, final int type,
+    public static void start(final Context context, String imgUrl, final int type,
                                 boolean save) {
         if (!new File(imgUrl).exists()) {
             ToastUtil.showAppToast("图片不存在!");

@@ -73,7 +73,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * @param value  The text to put in the text view.
      * @return This ViewHolder for chaining.
      */
-    public ItemViewHolder setText2(int viewId, CharSequence value) {
+    public ItemViewHolder setText(int viewId, CharSequence value) {
         // A missing view or one that is not a TextView is silently ignored, and the holder is
         // still returned for chaining.
         View view = findView(viewId);
@@ -98,7 +98,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * @param color  The color resource id.
      * @return This ViewHolder for chaining.
      */
-    public ItemViewHolder setTextColor2(int viewId, int color) {
+    public ItemViewHolder setTextColor(int viewId, int color) {
         View view = findView(viewId);
         // color is a color resource id, resolved through ContextCompat. A raw ARGB value passed
         // here is treated as a resource id.
@@ -115,7 +115,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * @param imageResId The image resource id.
      * @return This ViewHolder for chaining.
      */
-    public ItemViewHolder setImageResource2(int viewId, int imageResId) {
+    public ItemViewHolder setImageResource(int viewId, int imageResId) {
         View view = findView(viewId);
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(imageResId);

@@ -70,7 +70,7 @@ public class PreferenceHelper {
     }
 
 
-    public void remove2(String key) {
+    public void remove(String key) {
         preferences.edit().remove(key).commit();
     }
 

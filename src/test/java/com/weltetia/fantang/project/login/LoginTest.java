@@ -60,8 +60,8 @@ public class LoginTest {
         TestServer.get();
         login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        PreferenceHelper.getInstance().remove2("userinfo");
-        PreferenceHelper.getInstance().remove2("token");
+        PreferenceHelper.getInstance().remove("userinfo");
+        PreferenceHelper.getInstance().remove("token");
     }
 
     @Test

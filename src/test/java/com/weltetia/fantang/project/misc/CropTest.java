@@ -73,7 +73,7 @@ public class CropTest {
 
     @Test
     public void imageCropStart2SavesTheCropAndReturnsItsPath() {
-        ImageCropActivity.start2(host, image, 3, true);
+        ImageCropActivity.start(host, image, 3, true);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, started(3)).setup().get();
         String path = okResult(crop).getStringExtra(ImageCropActivity.EXTRA_PATH);
         assertTrue(path.startsWith(MyApplication.ROOT_DIR + "/"));
@@ -117,7 +117,7 @@ public class CropTest {
 
     @Test
     public void missingFileShowsToastAndOpensNothing() {
-        ImageCropActivity.start2(host, image + ".gone", 3, true);
+        ImageCropActivity.start(host, image + ".gone", 3, true);
         assertEquals("图片不存在!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivityForResult());
     }
@@ -144,7 +144,7 @@ public class CropTest {
 
     @Test
     public void pinchingBelowTheSmallestScaleShowsTheImageHalfTheScreenWide() {
-        ImageCropActivity.start2(host, image, 3, true);
+        ImageCropActivity.start(host, image, 3, true);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, started(3)).setup().get();
         ImageView view = crop.findViewById(R.id.imageView);
         RectF start = shown(view);
@@ -156,7 +156,7 @@ public class CropTest {
 
     @Test
     public void aSaveThatFailsSaysSoAndKeepsTheScreenOpen() {
-        ImageCropActivity.start2(host, image, 3, true);
+        ImageCropActivity.start(host, image, 3, true);
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, started(3)).setup().get();
         assertTrue(new File(MyApplication.ROOT_DIR).delete());
         crop.findViewById(R.id.ok_btn).performClick();

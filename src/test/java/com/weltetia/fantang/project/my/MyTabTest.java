@@ -54,8 +54,8 @@ public class MyTabTest {
     @Before
     public void setUp() {
         TestServer.get();
-        PreferenceHelper.getInstance().remove2("userinfo");
-        PreferenceHelper.getInstance().remove2("token");
+        PreferenceHelper.getInstance().remove("userinfo");
+        PreferenceHelper.getInstance().remove("token");
     }
 
     @Test

@@ -59,7 +59,7 @@ public class ApiClientTest {
     @Before
     public void setUp() {
         TestServer.get();
-        PreferenceHelper.getInstance().remove2("token");
+        PreferenceHelper.getInstance().remove("token");
     }
 
     private static HashMap<String, String> login(String password) {

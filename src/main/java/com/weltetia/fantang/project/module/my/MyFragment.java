@@ -68,8 +68,8 @@ public class MyFragment extends BaseFragment {
     }
 
     private void clearLogin() {
-        PreferenceHelper.getInstance().remove2("userinfo");
-        PreferenceHelper.getInstance().remove2("token");
+        PreferenceHelper.getInstance().remove("userinfo");
+        PreferenceHelper.getInstance().remove("token");
         showUser();
     }
 
