@@ -2,7 +2,7 @@ package com.weltetia.fantang.project.date;
 
 /**
  * Addresses of the app's server. BASE_URL comes from the "fantang.base.url" setting; by default it
- * points at this machine, where the backend stand-in of stubs/server listens.
+ * points at the server of stubs/server on this machine.
  */
 public class ApiUrls {
 

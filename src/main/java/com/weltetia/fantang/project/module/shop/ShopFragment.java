@@ -87,12 +87,12 @@ public class ShopFragment extends BaseFragment implements c_2.d, ShopSelectPopup
     @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
+    ShopSelectPopup filterPopup;//选择筛选
+    List<ShopTabViewBean> tabViews=new ArrayList<>();//选择的筛选label
     /**
      * Kept in step with the adapter's data, because onItemClick reads the clicked goods from this
      * list by adapter position.
      */
-    ShopSelectPopup filterPopup;//选择筛选
-    List<ShopTabViewBean> tabViews=new ArrayList<>();//选择的筛选label
     List<ShopGodsListBean.GoodslistBean> goodsList=new ArrayList<>();//商品数据集合
     GoodsListAdapter goodsAdapter;
     private int priceSort = 0; //0 默认  1 价格降序 2 价格升序
