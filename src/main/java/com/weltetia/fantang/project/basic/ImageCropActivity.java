@@ -110,7 +110,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
     static final float MIN_SCALE_DISTANCE = 10f;
 
 
-    int touchMode = 0;
+    int touchMode = MODE_NONE;
 
     PointF startPoint = new PointF();
 
@@ -120,7 +120,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
      * The distance between user's fingers the last time we checked.
      */
     float oldDist = 1f;
-    Boolean saveToFile = false;
+    boolean saveToFile = false;
 
     String path;
 
@@ -137,7 +137,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
      * Returns early if the file is missing. context must be an Activity, otherwise the cast
      * throws.
      */
-    public static void start2(final Context context, String imgUrl, final int type,
+    public static void start(final Context context, String imgUrl, final int type,
                                 boolean save) {
         if (!new File(imgUrl).exists()) {
             ToastUtil.showAppToast("图片不存在!");
@@ -243,7 +243,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Boolean result = BitmapUtils.saveBitmapToAppDir(ImageCropActivity.this, bitmap, fileName);
+                            boolean result = BitmapUtils.saveBitmapToAppDir(ImageCropActivity.this, bitmap, fileName);
                             // On failure the activity stays open. A result is set only after a
                             // successful save.
                             if (!result) {
@@ -260,7 +260,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra(EXTRA_PATH, path);
-                                setResult(-1, intent);
+                                setResult(RESULT_OK, intent);
                                 finish();
                             }
                         }
@@ -269,7 +269,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra(EXTRA_BYTES, ExifUtils.bitmapToBytes(getCroppedBitmap()));
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
                 break;
@@ -428,11 +428,11 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
         minScale = Math.min(metrics.widthPixels / (float) bitmap.getWidth() / 2,
                 metrics.widthPixels / (float) bitmap.getHeight() / 2);
         // Set initial image matrix to scale to fill.
-        int wordth = ScreenUtils.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         // Multiplying before dividing keeps the integer height exact enough that sx and sy match,
         // e.g. width 1080 and a 2000×1500 bitmap give height 810 and sx = sy = 0.54.
-        int height = wordth * bitmap.getHeight() / bitmap.getWidth();
-        float sx = ((float) wordth / bitmap.getWidth());
+        int height = width * bitmap.getHeight() / bitmap.getWidth();
+        float sx = ((float) width / bitmap.getWidth());
         float sy = ((float) height / bitmap.getHeight());
         imageMatrix.postScale(sx, sy);
     }

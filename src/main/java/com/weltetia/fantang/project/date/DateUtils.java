@@ -17,7 +17,7 @@ import java.util.List;
  * SimpleDateFormat, since instances are not thread-safe. Most failures are printed and a default
  * value returned.
  */
-@SuppressLint({"UseValueOf", "SimpleDateFormat","DefaultLocale"})
+@SuppressLint({"SimpleDateFormat","DefaultLocale"})
 public class DateUtils {
 
     // Milliseconds are truncated, so 59999 ms becomes 59 seconds.
@@ -31,7 +31,7 @@ public class DateUtils {
 
         String result = null;
         try {
-            long time = new Long(seconds);
+            long time = Long.parseLong(seconds);
             long now = Calendar.getInstance().getTimeInMillis() / 1000L;
             long interval = now - time;
             // A negative interval means the timestamp is in the future and takes the "after"
@@ -104,7 +104,7 @@ public class DateUtils {
 
         String result = "";
         try {
-            long second = new Long(seconds);
+            long second = Long.parseLong(seconds);
             Date date = new Date(second * 1000L);
 
             SimpleDateFormat allFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -113,11 +113,11 @@ public class DateUtils {
             String shortDate = shortformat.format(date);
 
             Date current = new Date();
-            String str1 = allFormat.format(current);
+            String currentDate = allFormat.format(current);
 
-            String currYear = str1.substring(0, 4);
-            Integer currentYear = Integer.valueOf(currYear);
-            Integer year = Integer.parseInt(allDate.substring(0, 4));
+            String currYear = currentDate.substring(0, 4);
+            int currentYear = Integer.parseInt(currYear);
+            int year = Integer.parseInt(allDate.substring(0, 4));
 
             // The year is shown only for timestamps from an earlier year than now. This year and
             // later years get month and day only.
@@ -140,7 +140,7 @@ public class DateUtils {
         String result = null;
         long published = 0L;
         try {
-            published = new Long(seconds);
+            published = Long.parseLong(seconds);
             Date date = new Date();
             long nowTime = date.getTime();
             long interval = nowTime / 1000L - published;
@@ -175,40 +175,40 @@ public class DateUtils {
         return format.format(new Date());
     }
 
-    public static String shortDateTime(String paramString) {
-        if (paramString == null)
+    public static String shortDateTime(String timestamp) {
+        if (timestamp == null)
             return "";
 
         String result = "";
         try {
-            long seconds = new Long(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat allformat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm");
-            String shortDate = allformat.format(date);
-            String longDate = format.format(date);
+            String fullDate = allformat.format(date);
+            String shortDate = format.format(date);
             String time = allformat.format(new Date());
             String currYear = time.substring(0, 4);
-            Integer currentYear = Integer.valueOf(currYear);
-            Integer year = Integer.parseInt(shortDate.substring(0, 4));
+            int currentYear = Integer.parseInt(currYear);
+            int year = Integer.parseInt(fullDate.substring(0, 4));
             // Same rule as shortDate: earlier years get yyyy-MM-dd HH:mm, otherwise MM-dd HH:mm.
             if (currentYear > year)
-                result = shortDate;
+                result = fullDate;
             else
-                result = longDate;
+                result = shortDate;
         } catch (Exception localException) {
             localException.printStackTrace();
         }
         return result;
     }
 
-    public static String hourMinute(String paramString) {
-        if (paramString == null)
+    public static String hourMinute(String timestamp) {
+        if (timestamp == null)
             return "";
 
         String time = "";
         try {
-            long seconds = new Long(paramString);
+            long seconds = Long.parseLong(timestamp);
             Date date = new Date(seconds * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm");
             time = format.format(date);
@@ -228,7 +228,7 @@ public class DateUtils {
         String result = null;
         long published = 0L;
         try {
-            published = new Long(seconds);
+            published = Long.parseLong(seconds);
             Date date = new Date();
             long nowTime = date.getTime();
             long interval = nowTime / 1000L - published;
@@ -282,8 +282,7 @@ public class DateUtils {
             // Rounding to the nearest whole day absorbs a one-hour daylight-saving shift between
             // the two midnights: 47 hours is 1.96 days and rounds to 2. The result is positive
             // when bdate is later than smdate, and 0 if either fails to parse.
-            long se = (long) (Math.round(((float) bd.getTime() - ss) / 1000.0F / 60.0F / 60.0F / 24.0F));
-            countDays = se;
+            countDays = (long) (Math.round(((float) bd.getTime() - ss) / 1000.0F / 60.0F / 60.0F / 24.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,8 +300,7 @@ public class DateUtils {
             long ss = sd.getTime();
             // Integer division already drops the fraction before Math.round. An empty start means
             // now, and a parse failure gives 0.
-            long se = Math.round((sdf.parse(bdate).getTime() - ss) / 1000L);
-            countDays = se;
+            countDays = Math.round((sdf.parse(bdate).getTime() - ss) / 1000L);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -310,11 +308,11 @@ public class DateUtils {
     }
 
     // Month is unpadded and day padded. Null or non-numeric text returns "".
-    public static String formatDateNoPadding(String paramString) {
+    public static String formatDateNoPadding(String timestamp) {
         String date = "";
         try {
-            long seconds = new Long(paramString);
-            Date localDate = new Date(Long.valueOf(seconds).longValue() * 1000L);
+            long seconds = Long.parseLong(timestamp);
+            Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-M-dd");
             date = localSimpleDateFormat.format(localDate);
@@ -324,11 +322,11 @@ public class DateUtils {
         return date;
     }
 
-    public static String formatDate(String paramString) {
+    public static String formatDate(String timestamp) {
         String date = "";
         try {
-            long seconds = new Long(paramString);
-            Date localDate = new Date(Long.valueOf(seconds).longValue() * 1000L);
+            long seconds = Long.parseLong(timestamp);
+            Date localDate = new Date(seconds * 1000L);
             SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
                     "yyyy-MM-dd");
             date = localSimpleDateFormat.format(localDate);
@@ -339,11 +337,11 @@ public class DateUtils {
     }
 
     // Returns local midnight in milliseconds, or 0 when the text does not parse.
-    public static long parseDateMillis(String paramString) {
+    public static long parseDateMillis(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long millis = 0L;
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -351,33 +349,33 @@ public class DateUtils {
     }
 
     // Seconds instead of milliseconds, with 0 on failure.
-    public static long parseDateSeconds(String paramString) {
+    public static long parseDateSeconds(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long seconds = 0L;
         try {
-            seconds = format.parse(paramString).getTime() / 1000L;
+            seconds = format.parse(dateText).getTime() / 1000L;
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
         return seconds;
     }
 
-    public static long parseChineseDate(String paramString) {
+    public static long parseChineseDate(String dateText) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         long millis = 0L;
         try {
-            millis = sdf.parse(paramString).getTime();
+            millis = sdf.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
         return millis;
     }
 
-    public static long parseDayMillis(String paramString) {
+    public static long parseDayMillis(String dateText) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         long millis = 0L;
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -385,14 +383,14 @@ public class DateUtils {
     }
 
     // Blank text returns 0 without parsing.
-    public static long parseMinuteMillis(String paramString) {
+    public static long parseMinuteMillis(String dateText) {
         long millis = 0L;
-        if (StringUtils.isBlank(paramString))
+        if (StringUtils.isBlank(dateText))
             return 0L;
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         try {
-            millis = format.parse(paramString).getTime();
+            millis = format.parse(dateText).getTime();
         } catch (ParseException localParseException) {
             localParseException.printStackTrace();
         }
@@ -418,15 +416,14 @@ public class DateUtils {
         }
     }
 
-    public static long chineseDateMillis(Date paramDate) {
+    public static long chineseDateMillis(Date date) {
         long millis = 0L;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-            String dateText = sdf.format(paramDate);
+            String dateText = sdf.format(date);
             // Formatting and reparsing drops the time of day, giving local midnight of the same
             // date. A null date ends in the catch and returns 0.
-            long date123 = parseChineseDate(dateText);
-            millis = date123;
+            millis = parseChineseDate(dateText);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -531,10 +528,9 @@ public class DateUtils {
         c.setTime(new Date(now));
         // Fields are joined without zero padding, so the length of the text varies with the date
         // and time.
-        String nowTime = "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1)
+        return "" + c.get(Calendar.YEAR) + (c.get(Calendar.MONTH) + 1)
                 + c.get(Calendar.DAY_OF_MONTH) + c.get(Calendar.HOUR_OF_DAY)
                 + c.get(Calendar.MINUTE) + c.get(Calendar.SECOND);
-        return nowTime;
     }
 
     public static String currentUnixSeconds() {
@@ -552,8 +548,7 @@ public class DateUtils {
         gc.setTime(tempDate);
         // Calendar numbering: Sunday is 1 and Saturday is 7. Parse failures propagate to the
         // caller.
-        int i = gc.get(GregorianCalendar.DAY_OF_WEEK);
-        return i;
+        return gc.get(GregorianCalendar.DAY_OF_WEEK);
     }
 
     /**
@@ -590,12 +585,12 @@ public class DateUtils {
      * 得到日期字符串 的 日 「23」 、月 「11-2012」以及 当天是星期几 ，返回日期
      */
     @SuppressLint("SimpleDateFormat")
-    public static List<String> dateParts(String paramString)
+    public static List<String> dateParts(String timestamp)
             throws Throwable {
-        if (paramString == null)
+        if (timestamp == null)
             return null;
 
-        long seconds = new Long(paramString);
+        long seconds = Long.parseLong(timestamp);
         long millis = seconds * 1000L;
 
         // Month and day are unpadded. The list holds the day, then month and year as "M-yyyy",
@@ -615,9 +610,9 @@ public class DateUtils {
         return list;
     }
 
-    public static String pregnancyWeekText(String dueDate, boolean paramBoolean) {
+    public static String pregnancyWeekText(String dueDate, boolean withPlus) {
         String day = "";
-        if (paramBoolean)
+        if (withPlus)
             day = "孕%s周+%s天";
         else
             day = "孕%s周%s天";
@@ -653,7 +648,7 @@ public class DateUtils {
             return "";
         String shortdate = "";
         try {
-            long second = new Long(seconds);
+            long second = Long.parseLong(seconds);
             Date date = new Date(second * 1000L);
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             shortdate = format.format(date);
@@ -665,12 +660,12 @@ public class DateUtils {
     }
 
     public static boolean isSameDay(String seconds1, String seconds2) {
-        String str1 = dayStringFromSeconds(seconds1);
-        String str2 = dayStringFromSeconds(seconds2);
+        String day1 = dayStringFromSeconds(seconds1);
+        String day2 = dayStringFromSeconds(seconds2);
         // Non-numeric input throws NumberFormatException from dayStringFromSeconds and is not
         // caught here.
-        if (seconds1 != null && str2 != null) {
-            return str1.equals(str2);
+        if (seconds1 != null && day2 != null) {
+            return day1.equals(day2);
         }
         return false;
     }
@@ -680,24 +675,22 @@ public class DateUtils {
         // above.
         if (StringUtils.isEmpty(seconds))
             return "";
-        long second = new Long(seconds);
+        long second = Long.parseLong(seconds);
         Date date = new Date(second * 1000L);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
-    public static boolean isToday(String paramString) {
-        String str2 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        String seconds2 = DateUtils.dayStringFromSeconds(paramString);
-        if (paramString != null && seconds2 != null) {
-            return str2.equals(seconds2);
+    public static boolean isToday(String seconds) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = DateUtils.dayStringFromSeconds(seconds);
+        if (seconds != null && day != null) {
+            return today.equals(day);
         }
         return false;
     }
 
     public static boolean isTodayDate(String dateText) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         return todayDate().equals(DateUtils.normalizeDate(dateText));
     }
 
@@ -730,7 +723,7 @@ public class DateUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             long time = sf.parse(dateText).getTime();
-            return sdf.format(new Date(Long.valueOf(time)));
+            return sdf.format(new Date(time));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -994,10 +987,8 @@ public class DateUtils {
             timeformat1 = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
             timeformat2 = new SimpleDateFormat("HH:mm");
         }
-        String time = timeformat1.format(new Date(new Long(seconds1)
-                .longValue() * 1000L));
-        String time2 = timeformat2.format(new Date(new Long(seconds2)
-                .longValue() * 1000L));
+        String time = timeformat1.format(new Date(seconds1 * 1000L));
+        String time2 = timeformat2.format(new Date(seconds2 * 1000L));
         return new StringBuilder(time).append("-").append(time2).toString();
     }
 

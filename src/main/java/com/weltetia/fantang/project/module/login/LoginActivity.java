@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     if (resultCode != RESULT_OK) {
       return;
     }
-    if (requestCode == 10001) {
+    if (requestCode == REQUEST_CODE) {
       setResult(RESULT_OK);
       finish();
     }
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
       }
 
       @Override
-      public void onError(String requestUrl) {
+      public void onError(String error) {
         PreferenceHelper.getInstance().putString("userinfo", null);
         loadingDialog.dismiss();
       }

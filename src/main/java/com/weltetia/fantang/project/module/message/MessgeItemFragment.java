@@ -50,15 +50,14 @@ public class MessgeItemFragment extends BaseFragment {
      * the 1 back.
      */
     int pageNo = 0;
-    Boolean isRefresh = false;
+    boolean isRefresh = false;
     String programId;
     @BindView(R.id.refreshlayout)
     SmartRefreshLayout refreshLayout;
 
     private boolean bannerPlaying = false;
     public static MessgeItemFragment newInstance() {
-        MessgeItemFragment fragment = new MessgeItemFragment();
-        return fragment;
+        return new MessgeItemFragment();
     }
 
     /**
@@ -130,8 +129,8 @@ public class MessgeItemFragment extends BaseFragment {
         });
         recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // List positions count the banner header.
                 position -= recyclerView.getHeaderViewsCount();
                 Intent intent = new Intent(getActivity(), MessgeDetialsWebActivity.class);
