@@ -553,7 +553,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
 
 
             // Return Cropped image; the loaded bitmap stays what the view shows.
-        return Bitmap.createBitmap(capture, (0x1 + 5),
+        return Bitmap.createBitmap(capture, (1 + 5),
                     ((screenHeight - screenWidth + statusBarHeight + titleBarHeight) / 2 + 1),
                 screenWidth  - 5 - 5 - 1, screenWidth  - 5 - 5 - 1);
 

@@ -12,14 +12,14 @@ import android.webkit.JavascriptInterface;
  * js 调借口
  */
 public class WebJsInterface {
-    private com.just.library.AgentWeb webListener;
+    private com.just.library.AgentWeb agentWeb;
     private Context context;
 
     //Initialize Handler at the main thread
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public WebJsInterface(com.just.library.AgentWeb webListener, Context context) {
-        this.webListener = webListener;
+    public WebJsInterface(com.just.library.AgentWeb agentWeb, Context context) {
+        this.agentWeb = agentWeb;
         this.context = context;
     }
 

@@ -152,7 +152,7 @@ public class MyBillDetailsActivity extends BaseActivity {
         pieData.setDrawValues(false);
         mPieChart.setData(pieData);
 
-        mPieChart.highlightValues((com.github.mikephil.charting.highlight.Highlight[]) null);
+        mPieChart.highlightValues(null);
         mPieChart.invalidate();
     }
 
