@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 /**
- * Base of the app's screens: sets the layout from getLayoutId, binds the views, then runs the init
- * hook the subclass overrides.
+ * Base of the app's screens: sets the layout from getLayoutId, binds the views, then runs initViews,
+ * which the subclass overrides.
  */
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -29,23 +29,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         mContext = this;
         ButterKnife.bind(this);
         initViews();
-        initView();
-        initData();
-        init();
     }
 
     protected abstract int getLayoutId();
 
     protected void initViews() {
-    }
-
-    protected void initView() {
-    }
-
-    protected void initData() {
-    }
-
-    protected void init() {
     }
 
     @Override
@@ -57,13 +45,5 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
             requestTag = String.valueOf(hashCode());
         }
         return requestTag;
-    }
-
-    protected Object getRequestParams() {
-        return getRequestTag();
-    }
-
-    protected Object getHeaders() {
-        return getRequestTag();
     }
 }

@@ -55,7 +55,7 @@ public class OfferDetailActivity extends BaseActivity {
     TextView offerTimeText;
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         title.setText("报价查询");
         saleIndex = (HomeCompanyBean.SaleIndexBean) getIntent().getSerializableExtra(SALE_INDEX_KEY);
         quotaIndex = (HomeCompanyBean.QuotaIndexBean) getIntent().getSerializableExtra(QUOTA_INDEX_KEY);
@@ -156,7 +156,7 @@ public class OfferDetailActivity extends BaseActivity {
         // The product id is fixed, so the list does not depend on the index extras.
         HashMap<String, String> map=new HashMap<>();
         map.put("productId", "10001");
-        com.weltetia.fantang.project.net.ApiClient.postData(context, ApiUrls.OFFER_LIST, getHeaders(), map, OfferDetailBean.class, new com.weltetia.fantang.project.net.ApiClient.ResultCallback<OfferDetailBean>() {
+        com.weltetia.fantang.project.net.ApiClient.postData(context, ApiUrls.OFFER_LIST, getRequestTag(), map, OfferDetailBean.class, new com.weltetia.fantang.project.net.ApiClient.ResultCallback<OfferDetailBean>() {
             @Override
             public void onSuccess(OfferDetailBean offerDetailBean) {
                 // A null body or list keeps the adapter's current data, which is empty on the

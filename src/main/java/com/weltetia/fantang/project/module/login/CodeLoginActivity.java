@@ -64,7 +64,7 @@ public class CodeLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected void init() {
+    protected void initViews() {
         title.setText("登录/注册");
         handler = new CountdownHandler();
         loadingDialog = new LoadingDialog(activity);

@@ -89,7 +89,7 @@ public class ForgetPswActivity extends BaseActivity {
      * code.
      */
     @Override
-    protected void init() {
+    protected void initViews() {
         loadingDialog = new LoadingDialog(activity);
         title.setText("忘记密码");
         // The same slide-in animation plays on whichever step becomes visible.

@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  protected void initData() {
+  protected void initViews() {
     title.setText("登录/注册");
 
     loadingDialog = new LoadingDialog(activity);

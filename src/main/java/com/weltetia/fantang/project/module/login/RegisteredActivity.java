@@ -108,7 +108,7 @@ public class RegisteredActivity extends BaseActivity {
   }
 
   @Override
-  protected void initData() {
+  protected void initViews() {
     loadingDialog = new LoadingDialog(activity);
     title.setText("新用户注册");
     pushRightAnimation = AnimationUtils.loadAnimation(this, R.anim.push_right_in);

@@ -39,7 +39,7 @@ public class BillSetMoneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         title.setText("充值");
         // Without this extra, payInfo stays null and the three labels keep their layout text.
         if (getIntent().hasExtra(EXTRA_BEAN)) {

@@ -103,7 +103,7 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // The logged-in user is stored as JSON under "userinfo". If none is stored, userInfo is
         // null and no current phone is shown.
         userInfo = new Gson().fromJson(PreferenceHelper.getInstance().

@@ -54,7 +54,7 @@ public class InfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title.setText("我的认证信息");
         adapter = new MyInfoAdapter(context,infos);
         infoList.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class InfoActivity extends BaseActivity {
 
     public void loadInfo(){
         HashMap<String,String> params = new HashMap<>();
-        ApiClient.postData(context, ApiUrls.APPROVE_INFO, getRequestParams(), params,
+        ApiClient.postData(context, ApiUrls.APPROVE_INFO, getRequestTag(), params,
                 ApproveBean.class, new ApiClient.ResultCallback<ApproveBean>() {
             @Override
             public void onSuccess(ApproveBean data) {

@@ -42,7 +42,7 @@ public class MyBillActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         adapter = new BillAdapter(context,bills);
         // Built before loadBills, which shows it immediately.
@@ -75,7 +75,7 @@ public class MyBillActivity extends BaseActivity {
     public void loadBills(){
         loadingDialog.show();
         HashMap<String,String> params = new HashMap<>();
-        ApiClient.getData(context,ApiUrls.PAY_INFO_LIST, getRequestParams(), params,
+        ApiClient.getData(context,ApiUrls.PAY_INFO_LIST, getRequestTag(), params,
                 PayInfoListBean.class, new ApiClient.ResultCallback<PayInfoListBean>() {
 
 

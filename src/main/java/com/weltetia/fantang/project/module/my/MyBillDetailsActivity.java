@@ -95,7 +95,7 @@ public class MyBillDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         loadingDialog = new LoadingDialog(activity);
         title.setText("我的电子账户");
         if (getIntent().hasExtra(EAC_NO_EXTRA)){
@@ -206,7 +206,7 @@ public class MyBillDetailsActivity extends BaseActivity {
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<>();
         params.put("eacNo",eacNo);
-        ApiClient.getData(context,ApiUrls.PAY_INFO_DETAILS,getRequestParams(),params,
+        ApiClient.getData(context,ApiUrls.PAY_INFO_DETAILS,getRequestTag(),params,
                 PayInfoDetailsBean.class, new ApiClient.ResultCallback<PayInfoDetailsBean>() {
             @Override
             public void onSuccess(PayInfoDetailsBean data) {

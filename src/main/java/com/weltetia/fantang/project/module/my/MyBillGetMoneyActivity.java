@@ -22,7 +22,7 @@ public class MyBillGetMoneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title.setText("提现");
     }
 

@@ -116,7 +116,7 @@ public class SetPswActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Cached login info. If it is missing, loginBean stays null, phone is never set and the
         // phone label is left as laid out.
         loginBean= new Gson().fromJson(PreferenceHelper.getInstance().getString("userinfo"),LoginBean.class);

@@ -54,7 +54,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         cacheManager = AppInitHelper.getInstance(this);
         searchBean = (SearchBean) cacheManager.getObject("search_editext" + cacheKeyId, SearchBean.class);
         // Passing listView with false gives the header list layout params without attaching it;

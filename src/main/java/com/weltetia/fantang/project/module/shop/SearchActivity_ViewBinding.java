@@ -33,7 +33,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.searchEditext = Utils.findRequiredViewAsType(source, R.id.search_editext, "field 'searchEditext'", EditText.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'listView'", ListView.class);
     searchGoView = Utils.findRequiredView(source, R.id.search_go, "method 'onClick'");
-    // Only search_go is wired here; the header clear icon gets its listener in initView().
+    // Only search_go is wired here; the header clear icon gets its listener in initViews().
     searchGoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

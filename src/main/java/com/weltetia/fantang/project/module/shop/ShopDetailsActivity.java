@@ -78,7 +78,7 @@ public class ShopDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title.setText("商品详情");
         // Without the extra, or with a null bean, every field keeps its layout default and no
         // pictures are added.

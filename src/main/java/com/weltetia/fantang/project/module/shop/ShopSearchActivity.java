@@ -109,7 +109,7 @@ public class ShopSearchActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         if (getIntent().hasExtra(CompanyDetailActivity.ENTERPRISE_ID_EXTRA))
             companyId = getIntent().getStringExtra(CompanyDetailActivity.ENTERPRISE_ID_EXTRA);
 
