@@ -144,7 +144,7 @@ public class ImageCropActivity extends FragmentActivity implements View.OnClickL
             return;
         }
 
-        Intent intent = new Intent(context, com.weltetia.fantang.project.basic.ImageCropActivity.class);
+        Intent intent = new Intent(context, ImageCropActivity.class);
         intent.putExtra(ImageCropActivity.EXTRA_PATH, imgUrl);
         // CropViewActivity defines the same "key_save" string, so onCreate reads this value
         // through EXTRA_SAVE.

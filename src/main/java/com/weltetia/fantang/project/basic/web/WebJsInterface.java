@@ -8,17 +8,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.just.library.AgentWeb;
+
 /**
  * js 调借口
  */
 public class WebJsInterface {
-    private com.just.library.AgentWeb agentWeb;
+    private AgentWeb agentWeb;
     private Context context;
 
     //Initialize Handler at the main thread
     private Handler handler = new Handler(Looper.getMainLooper());
 
-    public WebJsInterface(com.just.library.AgentWeb agentWeb, Context context) {
+    public WebJsInterface(AgentWeb agentWeb, Context context) {
         this.agentWeb = agentWeb;
         this.context = context;
     }

@@ -28,6 +28,7 @@ import com.weltetia.fantang.project.views.LoadingDialog;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public class CompanyDetailActivity extends BaseActivity {
         loadGoods();
 
         // Requests the next message page. Only this path moves pageNo past 0.
-        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 isRefreshing = false;

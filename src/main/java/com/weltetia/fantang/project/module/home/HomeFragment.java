@@ -34,7 +34,10 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -118,7 +121,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 }, 2000);
             }
         });
-        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps pageNo, so it requests the page after the last one appended.
@@ -134,7 +137,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         View head1 = LayoutInflater.from(context).inflate(R.layout.head_home_viewpager, listView, false);
         banner = (Banner) head1.findViewById(R.id.convenientBanner);
         banner.setImageLoader(new BannerImageLoader());
-        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
 
@@ -485,7 +488,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     }
 
 
-    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    public class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, final ImageView imageView) {
             // The banner items must be BannerBean, and their image path is appended to IMAGE_HOST,

@@ -20,8 +20,10 @@ import com.weltetia.fantang.project.date.ApiUrls;
 import com.weltetia.fantang.project.date.DataUtils;
 import com.weltetia.fantang.project.date.ToastUtil;
 import com.weltetia.fantang.project.module.home.adapter.OfferAdapter;
+import com.weltetia.fantang.project.net.ApiClient;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -63,7 +65,7 @@ public class OfferDetailActivity extends BaseActivity {
         adapter = new OfferAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore();
@@ -156,7 +158,7 @@ public class OfferDetailActivity extends BaseActivity {
         // The product id is fixed, so the list does not depend on the index extras.
         HashMap<String, String> map=new HashMap<>();
         map.put("productId", "10001");
-        com.weltetia.fantang.project.net.ApiClient.postData(context, ApiUrls.OFFER_LIST, getRequestTag(), map, OfferDetailBean.class, new com.weltetia.fantang.project.net.ApiClient.ResultCallback<OfferDetailBean>() {
+        ApiClient.postData(context, ApiUrls.OFFER_LIST, getRequestTag(), map, OfferDetailBean.class, new ApiClient.ResultCallback<OfferDetailBean>() {
             @Override
             public void onSuccess(OfferDetailBean offerDetailBean) {
                 // A null body or list keeps the adapter's current data, which is empty on the

@@ -22,7 +22,10 @@ import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +85,7 @@ public class MessgeItemFragment extends BaseFragment {
             banner.setImageLoader(new BannerImageLoader());
             recyclerView.addHeaderView(messHeaderView);
             headerAddCount ++;
-            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+            banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     Intent intent = new Intent(context, MessgeDetialsWebActivity.class);
@@ -117,7 +120,7 @@ public class MessgeItemFragment extends BaseFragment {
                 }, 2000);
             }
         });
-        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more keeps the list and appends the next page. With pageNo 2, items 20 to
@@ -249,7 +252,7 @@ public class MessgeItemFragment extends BaseFragment {
      * Each path is one DataBean from headNewsList, as handed to the banner together with the
      * titles. The image URL is IMAGE_BASE_URL plus that item's main picture URI.
      */
-    public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
+    public class BannerImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             String url = ApiUrls.IMAGE_BASE_URL + ((MessgeListBean.DataBean) path).getMainPicURI();

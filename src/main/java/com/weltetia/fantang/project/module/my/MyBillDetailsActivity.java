@@ -26,6 +26,7 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.animation.Easing;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -254,7 +255,7 @@ public class MyBillDetailsActivity extends BaseActivity {
 
                 // Shown only now that data is set, so an empty chart is never visible.
                 mPieChart.setVisibility(View.VISIBLE);
-                mPieChart.animateY(1400, com.github.mikephil.charting.animation.Easing.EasingOption.EaseInOutQuad);
+                mPieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
             }
 
             @Override
