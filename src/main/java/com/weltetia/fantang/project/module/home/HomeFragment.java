@@ -391,13 +391,7 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // programaId is set only by a successful loadCompanyData, so until then both refresh and
         // load-more send no request and only end their pending state.
         if (TextUtils.isEmpty(programaId)){
-            if (refreshLayout != null) {
-                if (isRefresh) {
-                    refreshLayout.finishRefresh();
-                } else {
-                    refreshLayout.finishLoadmore();
-                }
-            }
+            endPendingLoad();
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -409,17 +403,9 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 , new ApiClient.ResultCallback<MessgeListBean>() {
                     @Override
                     public void onSuccess(MessgeListBean data) {
-                        // refreshLayout is set to null by unbind, and a response can still arrive
-                        // after that.
-                        if (refreshLayout != null) {
-                            // isRefresh is read when the response arrives, not when the request
-                            // was sent, so it must not change while a request is in flight.
-                            if (isRefresh) {
-                                refreshLayout.finishRefresh();
-                            } else {
-                                refreshLayout.finishLoadmore();
-                            }
-                        }
+                        // isRefresh is read when the response arrives, not when the request
+                        // was sent, so it must not change while a request is in flight.
+                        endPendingLoad();
 
                         if (data == null) {
                             return;
@@ -446,28 +432,30 @@ public class HomeFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     @Override
                     public void onFailure(String msg) {
                         ToastUtil.showAppToast(msg);
-                        if (refreshLayout != null) {
-                            if (isRefresh) {
-                                refreshLayout.finishRefresh();
-                            } else {
-                                refreshLayout.finishLoadmore();
-                            }
-                        }
+                        endPendingLoad();
                     }
 
                     @Override
                     public void onError(String msg) {
-                        if (refreshLayout != null) {
-                            if (isRefresh) {
-                                refreshLayout.finishRefresh();
-                            } else {
-                                refreshLayout.finishLoadmore();
-                            }
-                        }
+                        endPendingLoad();
                     }
                 });
     }
 
+
+    /**
+     * Ends the refresh or load-more that is pending. refreshLayout is set to null by unbind, and a
+     * response can still arrive after that.
+     */
+    private void endPendingLoad() {
+        if (refreshLayout != null) {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadmore();
+            }
+        }
+    }
 
     /**
      * Converts yyyyMMdd into yyyy-MM-dd, and returns "" when the text cannot be parsed, leaving
